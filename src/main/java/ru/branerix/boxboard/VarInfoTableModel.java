@@ -4,12 +4,12 @@ import java.util.ArrayList;
 
 import javax.swing.tree.TreeNode;
 
-import org.jdesktop.swingx.treetable.DefaultTreeTableModel;
+import org.jdesktop.swingx.treetable.AbstractTreeTableModel;
 
 /**
  * Two-column tree table over VarItem nodes: parameter caption and editable value.
  */
-public class VarInfoTableModel extends DefaultTreeTableModel {
+public class VarInfoTableModel extends AbstractTreeTableModel {
 	ArrayList<String> names = new ArrayList<String>();
 	
 	public VarInfoTableModel(TreeNode root) {
@@ -20,10 +20,23 @@ public class VarInfoTableModel extends DefaultTreeTableModel {
 	}
 	
 	/**
-	 * Returns the node value for every column.
+	 * Column 0 gives the caption, column 1 the value.
 	 */
 	public Object getValueAt(Object node, int column) {
+		if (column == 0) return ((VarItem) node).caption;
 		return((VarItem) node).getValue();
+	}
+	
+	public Object getChild(Object parent, int index) {
+		return ((TreeNode) parent).getChildAt(index);
+	}
+	
+	public int getChildCount(Object parent) {
+		return ((TreeNode) parent).getChildCount();
+	}
+	
+	public int getIndexOfChild(Object parent, Object child) {
+		return ((TreeNode) parent).getIndex((TreeNode) child);
 	}
 	
 	/**
