@@ -161,8 +161,8 @@ public class ModelPlacer {
 	public void changeBlockPart( Element model, double length ) {
 		groupManager.changeBlockPart( canvas.getSVGDocument(), model, length );
 		clearCanvas();
-		applyResize(canvas);
 		addPageBorder( canvas.getSVGDocument() );
+		applyResize(canvas);
 	}
 
 	private void clearCanvas() {
@@ -276,6 +276,11 @@ public class ModelPlacer {
 		saveGroup.addActionListener(
 			new ActionListener() {
 				public void actionPerformed( ActionEvent e ) {
+					int count = groupManager.getSize();
+					bbc.saveForm.save( canvas, new StringBuilder().append(bbc.generateOutFileName())
+						.append("__").append(count).append("_").append( bias( count ) )
+						.append("_в_группе.svg").toString()
+					);
 				}
 			}
 		);
@@ -486,8 +491,8 @@ public class ModelPlacer {
 					setPageParam();
 					clearCanvas();
 					addPageBorder( placeCanvas.getSVGDocument() );
-					applyResize( placeCanvas );
 					fillCanvas();
+					applyResize( placeCanvas );
 				}
 			}
 		);			
@@ -665,9 +670,9 @@ public class ModelPlacer {
 	public void setBlockPart( Element model, double length ) {
 		groupManager.setBlockPart( model, length );
 		clearCanvas();
-		applyResize(canvas);
 		addPageBorder( canvas.getSVGDocument() );
 		groupManager.addEtalon( canvas.getSVGDocument(), 0, 0, 0.0 );
+		applyResize(canvas);
 	}
 
 	public void setBlockPartInfo( BlockPart bp ) {
@@ -688,11 +693,11 @@ public class ModelPlacer {
 		modelHeight = r.getHeight();
 		modelX = r.getX();
 		modelY = r.getY();
-		applyResize(placeCanvas);
 		clearCanvas();
 		addPageBorder( placeCanvas.getSVGDocument() );
 		refreshCanvas();
 		fillCanvas();
+		applyResize(placeCanvas);
 	}
 
 	/**

@@ -8,6 +8,7 @@ import java.awt.Insets;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
@@ -71,9 +72,8 @@ public class SaveForm extends JFrame {
 		
 		try{
 		    Source source = new DOMSource(doc);
-		    // The writer is opened in append mode, so saving over an existing file adds the
-		    // document after its old content rather than replacing it.
-		    FileWriter fw = new FileWriter(filename, true); 
+		    // The writer replaces an existing file, so the file holds only the document just saved.
+		    FileWriter fw = new FileWriter(filename); 
 		    Result result = new StreamResult(fw);
 		    Transformer xformer = TransformerFactory.newInstance().newTransformer();
 		    try {
@@ -146,7 +146,7 @@ public class SaveForm extends JFrame {
 						
 						try {
 							// The directory item is concatenated with the name without a
-							// separator, so stored paths must already end with a backslash.
+							// separator, so stored paths must already end with File.separator.
 							writeXmlFile(canvas.getSVGDocument(), path.getSelectedItem() + name.getText());
 						} catch (Exception e1) {
 							e1.printStackTrace();
@@ -227,10 +227,10 @@ public class SaveForm extends JFrame {
 				        
 				        if (res == JFileChooser.APPROVE_OPTION) {
 				        	String p = fc.getSelectedFile().toString();
-				        	// Ensures the trailing backslash that the save handler relies on when
-				        	// joining path and name.
-				        	if (p.charAt(p.length() - 1) != '\\') {
-				        		p += '\\';
+				        	// Ensures the trailing File.separator that the save handler relies on
+				        	// when joining path and name.
+				        	if (p.charAt(p.length() - 1) != File.separatorChar) {
+				        		p += File.separatorChar;
 				        	}
 				        	path.addItem(p);
 				        	path.setSelectedIndex(path.getItemCount() - 1);
