@@ -61,13 +61,15 @@ public class BoxServerConnector implements ModelsConnector {
 		xstream.addPermission(NullPermission.NULL);
 		xstream.addPermission(PrimitiveTypePermission.PRIMITIVES);
 		xstream.addPermission(ArrayTypePermission.ARRAYS);
-		// Past these permissions, only the listed classes, any Collection or DOM Node hierarchy
-		// and anything under ru.branerix.boxboard can be rebuilt from a server answer.
+		// Past these permissions, only the listed classes, any Collection or DOM Node hierarchy,
+		// Batik's DOM classes (the document and its helpers) and anything under
+		// ru.branerix.boxboard can be rebuilt from a server answer.
 		xstream.allowTypes(new Class[] { String.class, Vector.class,
 				BoxRequest.class, DrawBoxParam.class });
 		xstream.allowTypeHierarchy(Collection.class);
 		xstream.allowTypeHierarchy(Node.class);
-		xstream.allowTypesByWildcard(new String[] { "ru.branerix.boxboard.**" });
+		xstream.allowTypesByWildcard(new String[] { "ru.branerix.boxboard.**",
+				"org.apache.batik.dom.**" });
 	}
 
 	/**

@@ -1,0 +1,77 @@
+package ru.branerix.boxboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.Vector;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.w3c.dom.Document;
+
+import ru.branerix.boxboard.models.DrawBoxParam;
+
+/**
+ * Model server mode: BoxServerConnector against the stand-in in stubs/.
+ */
+public class ServerModeTest {
+	static Process server;
+	static String url;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		String cp = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
+		server = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+			"-cp", cp, "stubs/ModelServer.java", "0").redirectErrorStream(true).start();
+		BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
+		String line;
+		while ((line = out.readLine()) != null && !line.startsWith("model server stand-in on port ")) {
+			System.out.println(line);
+		}
+		url = "http://localhost:" + line.substring("model server stand-in on port ".length()) + "/";
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.destroy();
+	}
+
+	static double width(Document doc) {
+		return Double.parseDouble(doc.getDocumentElement().getAttribute("width"));
+	}
+
+	@Test
+	public void theConnectorListsSetsAndDrawsThroughTheServer() throws Exception {
+		BoxServerConnector bsc = new BoxServerConnector(url);
+		assertEquals("[Трехклапанная, Классика, Пачка, Три точки склейки]", bsc.getModelList().toString());
+		Vector<DrawBoxParam> params = bsc.getParamList(1);
+		assertEquals(7, params.size());
+		assertEquals("Ширина", params.elementAt(1).name);
+		assertEquals(130.0, params.elementAt(1).getValue(), 0);
+
+		// as calculateModel does: the parameters set, then the document asked for
+		bsc.setParameters(1, params);
+		double before = width(bsc.getModel(1));
+		params.elementAt(1).setValue(200.0);
+		Vector<DrawBoxParam> answer = bsc.setParameters(1, params);
+		assertEquals(200.0, answer.elementAt(1).getValue(), 0);
+		assertEquals(before + 2 * 70 * 2.83, width(bsc.getModel(1)), 0.01);
+	}
+
+	@Test
+	public void theFrameDrawsATemplateFromTheServer() throws Exception {
+		Parameters settings = new Parameters("properties.xml");
+		settings.getNamingProperties().put("local", "0");
+		settings.getNamingProperties().put("server", url);
+		BoxBoardClient bb = Gui.start();
+		assertTrue(bb.modelsConnector instanceof BoxServerConnector);
+		assertEquals(4, bb.dataList.getModel().getSize());
+		Gui.choose(bb, 1);
+		assertEquals("Общая длина линий: 3519.46 мм., размеры: 354.00 x 348.00 мм.", Gui.status(bb));
+		assertTrue(bb.tp.isEnabledAt(1));
+	}
+}
