@@ -22,13 +22,19 @@ public class ModelPlacerTest {
 		return mp.models.firstElement().getAttribute("transform").contains("rotate(90,");
 	}
 
-	@Test
-	public void openingTab3FillsTheSheetInTheOrientationThatFitsMore() throws Exception {
-		BoxBoardClient bb = Gui.start();
-		// Пачка, 332 x 200.51 mm on 980 x 680: 2*3 = 6 as it stands, 4*2 = 8 turned
-		Gui.choose(bb, 2);
+	/** the template chosen, grouped as it comes (one piece) and placed on the sheet */
+	static BoxBoardClient placed(BoxBoardClient bb, int template) throws Exception {
+		Gui.tab(bb, 0);
+		Gui.choose(bb, template);
 		Gui.tab(bb, 1);
 		Gui.tab(bb, 2);
+		return bb;
+	}
+
+	@Test
+	public void openingTab3FillsTheSheetInTheOrientationThatFitsMore() throws Exception {
+		// Пачка, 332 x 200.51 mm on 980 x 680: 2*3 = 6 as it stands, 4*2 = 8 turned
+		BoxBoardClient bb = placed(Gui.start(), 2);
 		assertEquals(8, bb.modelPlacer.models.size());
 		assertTrue(turned(bb.modelPlacer));
 		assertEquals("Длина линий одного элемента: 2354.52 мм., всего элементов: 8, общая длина линий: 18836.13 мм.",
@@ -44,20 +50,14 @@ public class ModelPlacerTest {
 		assertEquals(8 * 2354.52, sum, 0.5);
 
 		// Классика, 354 x 348 mm: 2 either way, a tie gives the turned one
-		Gui.tab(bb, 0);
-		Gui.choose(bb, 1);
-		Gui.tab(bb, 1);
-		Gui.tab(bb, 2);
+		placed(bb, 1);
 		assertEquals(2, bb.modelPlacer.models.size());
 		assertTrue(turned(bb.modelPlacer));
 	}
 
 	@Test
 	public void aSmallerSheetAppliedInTheTreeTablePlacesFewerCopies() throws Exception {
-		final BoxBoardClient bb = Gui.start();
-		Gui.choose(bb, 2);
-		Gui.tab(bb, 1);
-		Gui.tab(bb, 2);
+		final BoxBoardClient bb = placed(Gui.start(), 2);
 		final JXTreeTable sheet = Gui.find(bb, JXTreeTable.class, null);
 		assertEquals("Параметр", sheet.getColumnName(0));
 		assertEquals("Ширина, мм.", sheet.getValueAt(1, 0));
@@ -77,10 +77,7 @@ public class ModelPlacerTest {
 
 	@Test
 	public void saveNamesTheCopiesOnTheSheet() throws Exception {
-		final BoxBoardClient bb = Gui.start();
-		Gui.choose(bb, 2);
-		Gui.tab(bb, 1);
-		Gui.tab(bb, 2);
+		final BoxBoardClient bb = placed(Gui.start(), 2);
 		Gui.press((Container) bb.tp.getComponentAt(2), "Сохранить");
 		assertTrue(bb.saveForm.isShowing());
 		assertSame(bb.modelPlacer.placeCanvas, bb.saveForm.canvas);
