@@ -17,12 +17,15 @@ import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.apache.batik.dom.events.DOMMouseEvent;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.w3c.dom.events.DocumentEvent;
+import org.w3c.dom.events.EventTarget;
 
 import ru.branerix.navy.util.myXML;
 
@@ -136,5 +139,33 @@ public class SaveFormTest {
 		pickDirectory();
 		Gui.press(bb.saveForm.getContentPane(), "Сохранить");
 		assertNotNull(parse(new File(dir, bb.saveForm.name.getText())).getDocumentElement());
+	}
+
+	@Test
+	public void theGroupLegendWithAPieceSelectedCountsKnifeLinesOnly() throws Exception {
+		Gui.tab(bb, 1);
+		// a line of the piece: its last path (the first is the rotate-corner arrow)
+		final NodeList paths = Gui.groupManager(bb).getBlockPartByIndex(0).el.getElementsByTagNameNS("*", "path");
+		final Element path = (Element) paths.item(paths.getLength() - 1);
+		Gui.inCanvas(bb.modelPlacer.canvas, () -> {
+			for (String type : new String[] { "mousedown", "mouseup" }) {
+				DOMMouseEvent ev = (DOMMouseEvent) ((DocumentEvent) path.getOwnerDocument()).createEvent("MouseEvents");
+				ev.initMouseEvent(type, true, true, null, 0, 100, 100, 100, 100, false, false, false, false, (short) 0, null);
+				((EventTarget) path).dispatchEvent(ev);
+			}
+		});
+		Gui.press(bb, "Сохранить группу");
+		pickDirectory();
+		edt(() -> bb.saveForm.saveLengthInfo.setSelected(true));
+		Gui.press(bb.saveForm.getContentPane(), "Сохранить");
+		NodeList groups = parse(new File(dir, bb.saveForm.name.getText())).getElementsByTagNameNS("*", "g");
+		Element legend = (Element) groups.item(groups.getLength() - 1);
+		assertEquals("Length", legend.getAttribute("id"));
+		NodeList swatches = legend.getElementsByTagNameNS("*", "rect");
+		for (int i = 0; i < swatches.getLength(); i++) {
+			assertTrue(((Element) swatches.item(i)).getAttribute("fill").length() > 0);
+		}
+		NodeList texts = legend.getElementsByTagNameNS("*", "tspan");
+		assertEquals("Total: " + String.format("%8.2f", bb.modelLength) + " mm", texts.item(texts.getLength() - 1).getTextContent());
 	}
 }

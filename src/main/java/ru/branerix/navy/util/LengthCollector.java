@@ -11,8 +11,8 @@ import org.w3c.dom.svg.SVGElement;
 import org.w3c.dom.svg.SVGPathElement;
 
 /**
- * Sums the lengths of all SVG path elements per stroke color and draws a legend with the per-color
- * and grand totals.
+ * Sums the lengths of the SVG path elements that carry a stroke attribute, per stroke color, and
+ * draws a legend with the per-color and grand totals.
  */
 public class LengthCollector {
 
@@ -34,15 +34,15 @@ public class LengthCollector {
         NodeList nl = doc.getElementsByTagName("path");
         for (int i = 0; i < nl.getLength(); i++) {
         	// Only DOM nodes that are SVG elements (e.g. documents built by Batik) can report a
-        	// geometric length.
-        	if (nl.item(i) instanceof SVGElement) {
+        	// geometric length; paths without a stroke attribute (e.g. the rotate-corner arrow,
+        	// styled through "style") are no knife lines and are skipped.
+        	if ((nl.item(i) instanceof SVGElement) && ((Element) nl.item(i)).hasAttribute("stroke")) {
         		SVGPathElement svg = (SVGPathElement) nl.item(i);
         		try {
         			// Converts user units to millimetres by dividing by 2.83, e.g. a path 283
         			// units long is recorded as 100 mm.
         			double ttl = svg.getTotalLength()/2.83;
         			length += ttl; 
-        			// Paths without a stroke attribute are grouped under an empty color key.
         			add(svg.getAttribute("stroke"), ttl);
         		} catch (RuntimeException e) {
         			// hack
