@@ -30,6 +30,7 @@ import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
@@ -389,6 +390,8 @@ public class BoxBoardClient extends JFrame {
 			setPosition();
 		} catch (Exception e) { 
 			e.printStackTrace();
+			// main shows ErrorFrame with this message instead of a half-built frame
+			throw new RuntimeException(e.getMessage(), e);
 		}
 	}
 	
@@ -443,8 +446,7 @@ public class BoxBoardClient extends JFrame {
 		
 		double scale;
 		// The offset belongs to the axis that is not limiting, so the offset on the limiting axis
-		// is zeroed. The translate is applied after the scale, so the offset is in document units
-		// scaled again by the scale.
+		// is zeroed. The translate is applied before the scale, so the offset stays in pixels.
 		if(scaleX < scaleY){
 			scale = scaleX;  
 			xmove = 0;
@@ -453,9 +455,9 @@ public class BoxBoardClient extends JFrame {
 			ymove = 0;
 		}
 		
-		transform.scale(scale, scale);		
-		
 		transform.translate(xmove, ymove);
+		
+		transform.scale(scale, scale);		
 		
 		canvas.setRenderingTransform(transform);
 	}
@@ -506,7 +508,7 @@ public class BoxBoardClient extends JFrame {
 	}
 	
 	/**
-	 * Transformer errors are swallowed, so a failed write leaves no trace for the caller.
+	 * Transformer errors are rethrown unchecked, so a failed write is not taken for a saved file.
 	 */
 	public static void writeXmlFile(Document doc, String filename) {
 		try {
@@ -521,7 +523,9 @@ public class BoxBoardClient extends JFrame {
 			Transformer xformer = TransformerFactory.newInstance().newTransformer();
 			xformer.transform(source, result);
 		} catch (TransformerConfigurationException e) {
+			throw new RuntimeException(e);
 		} catch (TransformerException e) {
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -568,18 +572,20 @@ public class BoxBoardClient extends JFrame {
 				
 		PrinterJob printerJob = PrinterJob.getPrinterJob();
         PageFormat pageFormat = printerJob.defaultPage();
+        PageFormat chosen = printerJob.pageDialog(pageFormat);
 
         // pageDialog returns the same object when the user cancels. A different object means the
         // page setup was accepted.
-        if (printerJob.pageDialog(pageFormat) != pageFormat) {
+        if (chosen != pageFormat) {
             if (printerJob.printDialog()) {                
-                printerJob.setPrintable(prm);            
+                printerJob.setPrintable(prm, chosen);            
 
                 // Print...
                 try {
                     printerJob.print();
                 } catch (Exception e) {
                 	System.out.println(e.getMessage());
+                	JOptionPane.showMessageDialog(this, "Не напечатано: " + e);
                 }
             }
         } else {
@@ -595,16 +601,18 @@ public class BoxBoardClient extends JFrame {
 		
 		PrinterJob printerJob = PrinterJob.getPrinterJob();
         PageFormat pageFormat = printerJob.defaultPage();
+        PageFormat chosen = printerJob.pageDialog(pageFormat);
 
-        if (printerJob.pageDialog(pageFormat) != pageFormat) {
+        if (chosen != pageFormat) {
             if (printerJob.printDialog()) {                
-                printerJob.setPrintable(pm);            
+                printerJob.setPrintable(pm, chosen);            
 
                 // Print...
                 try {
                     printerJob.print();
                 } catch (Exception e) {
                 	System.out.println(e.getMessage());
+                	JOptionPane.showMessageDialog(this, "Не напечатано: " + e);
                 }
             }
         } else {
@@ -625,12 +633,11 @@ public class BoxBoardClient extends JFrame {
 		double height = d.getHeight();
 		Document doc = canvas.getSVGDocument();
 		
-		// The loop counter is an int, so x+=stepx truncates each step. A step of 28.3 advances 28
-		// units per line. A step below 1 truncates to 0 and never advances.
-		for (int x = 0; x < width; x+=stepx)					
+		// The loop counter is a double, so a step of 28.3 advances 28.3 units per line.
+		for (double x = 0; x < width; x+=stepx)					
 			gridV.add((SVGElement) svgCreator.createLine(doc, x, 0, x, height, clRed,0.5));
 		
-		for (int y = 0; y < height; y+=stepy)					
+		for (double y = 0; y < height; y+=stepy)					
 			gridH.add((SVGElement) svgCreator.createLine(doc, 0, y, width, y, clRed, 0.5));
 		
 		repaint();

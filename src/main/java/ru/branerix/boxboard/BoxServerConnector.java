@@ -126,9 +126,10 @@ public class BoxServerConnector implements ModelsConnector {
 			in.close(); // close response buffer
 			wr.close(); // close request stream
 		} catch (Exception e) {
-			// On any failure the user gets a message box and an empty or partial string is
-			// returned, which the fromXML callers then try to parse.
+			// On any failure the user gets a message box and the failure goes on to the caller,
+			// so no empty or partial answer is parsed.
 			JOptionPane.showMessageDialog(null, "\u041e\u0448\u0438\u0431\u043a\u0430");
+			throw new RuntimeException(e);
 		}
 		return sb.toString();
 	}

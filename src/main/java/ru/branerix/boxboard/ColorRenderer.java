@@ -43,9 +43,13 @@ public class ColorRenderer extends JLabel implements TableCellRenderer {
 				Color newColor = Color.decode("#ffffff");
 				setBackground(newColor);
 			} else if (!col.equals("")) {
-				// Color.decode accepts only numeric forms such as "#rrggbb", so a named colour
-				// like "red" throws here.
-				Color newColor = Color.decode(col);
+				// Color.decode accepts only numeric forms such as "#rrggbb"; a named colour like
+				// "red" or "none" is filled white.
+				Color newColor = Color.decode("#ffffff");
+				try {
+					newColor = Color.decode(col);
+				} catch (NumberFormatException e) {
+				}
 				setBackground(newColor);
 			} else {
 				Color newColor = Color.decode("#ffffff");

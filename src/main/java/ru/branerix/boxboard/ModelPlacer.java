@@ -114,7 +114,7 @@ public class ModelPlacer {
 	
 	/**
 	 * Walks the whole subtree depth first, so paths nested in groups at any depth are added to the
-	 * table.
+	 * table. Text and comment nodes have no children to walk.
 	 */
 	private void addElementPathLength( Element el ) {
 		NodeList nl = el.getChildNodes();
@@ -122,7 +122,7 @@ public class ModelPlacer {
 			if ( nl.item(i) instanceof SVGPathElement ) {
 				colorPathModel.addElement( (SVGElement)nl.item(i) );
 			}
-			addElementPathLength( (Element)nl.item(i) );
+			if ( nl.item(i) instanceof Element ) addElementPathLength( (Element)nl.item(i) );
 		}
 	}
 
@@ -142,8 +142,9 @@ public class ModelPlacer {
 	private String bias(int count) {
 		String res = "штук";
 		int last = count - Math.round( count / 10 ) * 10;
-		if ( count < 10 && last == 1 ) res = "штука";
-		if ( last >= 2 && last <= 4 && count > 20 ) res = "штуки";
+		int tens = count % 100 / 10;
+		if ( tens != 1 && last == 1 ) res = "штука";
+		if ( last >= 2 && last <= 4 && tens != 1 ) res = "штуки";
 		return res;
 	}
 
@@ -640,7 +641,7 @@ public class ModelPlacer {
 	 * Fits the whole document into the visible area and keeps the aspect ratio by using the
 	 * smaller of the two scales. The leftover space on the other axis becomes a translate.
 	 * Example: an 800x600 view and a 400x400 document give scale 1.5 and xmove 800-600 = 200. The
-	 * translate is applied after the scale, so it is in scaled units.
+	 * translate is applied before the scale, so it stays in pixels.
 	 */
 	public void reScale( JSVGCanvas c ) {
 		AffineTransform transform = new AffineTransform();
@@ -662,8 +663,8 @@ public class ModelPlacer {
 			ymove = 0.0;
 		}
 
-		transform.scale( scale, scale );
 		transform.translate( xmove, ymove );
+		transform.scale( scale, scale );
 		c.setRenderingTransform( transform );
 	}
 

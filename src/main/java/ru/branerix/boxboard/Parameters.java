@@ -85,6 +85,7 @@ public class Parameters {
 				}
 			
 			}
+			in.close();
 	    }catch( FileNotFoundException f ) { /* ignore */
 	    } catch( myXML.myXMLException e ) {
 	    	e.printStackTrace();

@@ -147,7 +147,8 @@ public class SaveForm extends JFrame {
 						try {
 							// The directory item is concatenated with the name without a
 							// separator, so stored paths must already end with File.separator.
-							writeXmlFile(canvas.getSVGDocument(), path.getSelectedItem() + name.getText());
+							// With no directory the name alone is used.
+							writeXmlFile(canvas.getSVGDocument(), (path.getSelectedItem() == null ? "" : path.getSelectedItem()) + name.getText());
 						} catch (Exception e1) {
 							e1.printStackTrace();
 							throw new RuntimeException(e1);
@@ -202,8 +203,8 @@ public class SaveForm extends JFrame {
 			sel = Integer.valueOf((String) bb.params.getNamingProperties().get("SavePathSelected"));
 		} catch (Exception e) {
 		}
-		// i equals the item count plus one, so sel == item count also passes this check.
-		if ((sel > -1) && (sel < i )) {
+		// Only an index of a loaded item is selected.
+		if ((sel > -1) && (sel < path.getItemCount())) {
 			path.setSelectedIndex(sel);
 		}
 		

@@ -56,6 +56,11 @@ public class BoxBoardClientTest {
 		assertEquals(150.0, bb.paramTable.getValueAt(0, 2));
 		assertEquals(before + 50 * 2 * 2.83, rootWidth(bb), 1);
 		assertEquals(20, (Double) bb.paramTable.getValueAt(6, 2), 0.001);
+
+		// a width under twice the depth: the valve length is held at half the width
+		edt(() -> bb.paramTable.setValueAt("70", 0, 2));
+		Gui.reloads(bb, bb.canvas, () -> Gui.find(bb, javax.swing.JButton.class, "Пересчитать").doClick());
+		assertEquals((70 - 1.5) / 2, (Double) bb.paramTable.getValueAt(4, 2), 0.001);
 	}
 
 	@Test

@@ -7,11 +7,19 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static ru.branerix.boxboard.Gui.edt;
 
+import java.awt.Color;
 import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.geom.Dimension2D;
+import java.awt.geom.Point2D;
 import java.lang.reflect.Method;
 
+import org.apache.batik.dom.svg.SVGDOMImplementation;
+import org.apache.batik.swing.JSVGCanvas;
 import org.jdesktop.swingx.JXTreeTable;
 import org.junit.Test;
+import org.w3c.dom.Document;
+import org.w3c.dom.svg.SVGElement;
 
 /**
  * Tab 3: filling the sheet with the block.
@@ -53,6 +61,40 @@ public class ModelPlacerTest {
 		placed(bb, 1);
 		assertEquals(2, bb.modelPlacer.models.size());
 		assertTrue(turned(bb.modelPlacer));
+	}
+
+	/** fitted to the view as it is now: where the document's far corner lands, and the view's size */
+	static double[] farCorner(final JSVGCanvas c, final Runnable reScale) throws Exception {
+		return edt(() -> {
+			reScale.run();
+			Dimension2D d = c.getSVGDocumentSize();
+			Rectangle r = c.getVisibleRect();
+			Point2D p = c.getRenderingTransform().transform(new Point2D.Double(d.getWidth(), d.getHeight()), null);
+			return new double[] { p.getX(), p.getY(), r.width, r.height };
+		});
+	}
+
+	@Test
+	public void theDrawingAndTheSheetFitTheViewUpToItsFarCorner() throws Exception {
+		final BoxBoardClient bb = Gui.start();
+		Gui.choose(bb, 1);
+		double[] tab1 = farCorner(bb.canvas, () -> bb.reScale());
+		placed(bb, 2);
+		double[] tab3 = farCorner(bb.modelPlacer.placeCanvas, () -> bb.modelPlacer.reScale(bb.modelPlacer.placeCanvas));
+		for (double[] v : new double[][] { tab1, tab3 }) {
+			assertEquals(v[2], v[0], 1);
+			assertEquals(v[3], v[1], 1);
+		}
+	}
+
+	@Test
+	public void aStrokeColourThatIsNoNumberIsShownWhite() throws Exception {
+		Document doc = SVGDOMImplementation.getDOMImplementation().createDocument("http://www.w3.org/2000/svg", "svg", null);
+		SVGElement path = (SVGElement) doc.createElementNS("http://www.w3.org/2000/svg", "path");
+		path.setAttributeNS(null, "stroke", "none");
+		ModelPlacer mp = new ModelPlacer(null);
+		mp.colorPathModel.addElement(path);
+		assertEquals(Color.WHITE, mp.colorPathTable.prepareRenderer(mp.colorPathTable.getCellRenderer(0, 0), 0, 0).getBackground());
 	}
 
 	@Test

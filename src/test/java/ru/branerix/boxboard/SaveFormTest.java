@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static ru.branerix.boxboard.Gui.edt;
 
 import java.awt.Window;
@@ -127,6 +128,23 @@ public class SaveFormTest {
 			if ("SavePathSelected".equals(name)) selected = value;
 		}
 		assertEquals(String.valueOf(n - 1), selected);
+	}
+
+	@Test
+	public void withNoDirectoryTheNameAloneIsWrittenAndAFailedWriteIsNoSave() throws Exception {
+		final File f = new File(dir, "box.svg");
+		edt(() -> bb.button.doClick());
+		edt(() -> {
+			bb.saveForm.path.removeAllItems();
+			bb.saveForm.name.setText(f.getPath());
+		});
+		Gui.press(bb.saveForm.getContentPane(), "Сохранить");
+		assertTrue(f.isFile());
+		try {
+			BoxBoardClient.writeXmlFile(bb.canvas.getSVGDocument(), new File(dir, "no/box.svg").getPath());
+			fail();
+		} catch (RuntimeException e) {
+		}
 	}
 
 	@Test

@@ -1,12 +1,19 @@
 package ru.branerix.boxboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.net.ServerSocket;
 import java.util.Vector;
+
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -73,5 +80,33 @@ public class ServerModeTest {
 		Gui.choose(bb, 1);
 		assertEquals("Общая длина линий: 3519.46 мм., размеры: 354.00 x 348.00 мм.", Gui.status(bb));
 		assertTrue(bb.tp.isEnabledAt(1));
+	}
+
+	@Test
+	public void anUnreachableServerAtStartShowsTheErrorFrameWithTheCause() throws Exception {
+		// the frames of the other cases closed first
+		Gui.edt(() -> {
+			for (Window w : Window.getWindows()) w.dispose();
+		});
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		Parameters settings = new Parameters("properties.xml");
+		settings.getNamingProperties().put("local", "0");
+		settings.getNamingProperties().put("server", "http://localhost:" + closed.getLocalPort() + "/");
+		new Thread(() -> BoxBoardClient.main(new String[0])).start();
+		// the connector's message box, closed as the user does
+		final JDialog[] box = new JDialog[1];
+		Gui.waitFor("message box", () -> {
+			for (Window w : Window.getWindows()) {
+				if (w.isShowing() && w instanceof JDialog) box[0] = (JDialog) w;
+			}
+			return box[0] != null;
+		});
+		Gui.edt(() -> box[0].dispose());
+		Gui.waitFor("error frame", () -> Gui.shown("Коробочки: программа не запущена") != null);
+		JFrame ef = (JFrame) Gui.shown("Коробочки: программа не запущена");
+		assertTrue(Gui.find(ef.getContentPane(), JLabel.class, null).getText().contains("java.net.ConnectException"));
+		assertNull(Gui.shown("Коробочки"));
+		ef.dispose();
 	}
 }

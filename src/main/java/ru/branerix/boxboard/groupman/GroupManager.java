@@ -74,6 +74,7 @@ public class GroupManager {
 			// Requires setBlockPart or changeBlockPart first (rectBlockPart), and addMoveGroups
 			// first (stillGroup); otherwise a NullPointerException is thrown.
 			BlockPart bp=new BlockPart(g,x,y,rectBlockPart.getWidth(),rectBlockPart.getHeight(),getNewBlockID());
+			bp.angle=angle;
 			bpid=bp.id;
 			addToModelList(bp);
 		}
@@ -186,7 +187,8 @@ public class GroupManager {
 	}
 	/**
 	 * Rebuilds every piece for a new blank. Positions after the first are rescaled through xc/yc,
-	 * and the angle is kept but the element is recreated unrotated until setTransform runs.
+	 * and the angle is kept but the element is recreated unrotated until setTransform and
+	 * setRotateCornerTransform run.
 	 */
 	public void changeBlockPart(Document doc,Element model, double length){
 		selected=-1;
@@ -210,6 +212,7 @@ public class GroupManager {
 			// The old id is passed so OnDownAction/OnUpAction still find this piece.
 			bp.el=addEtalon(doc,bp.x,bp.y,0,false,bp.id);
 			setTransform(bp);
+			setRotateCornerTransform(getRotateCorner(bp.el),bp);
 		}
 	}
 	/**

@@ -254,7 +254,7 @@ public class BoxThreeValve extends DrawBox {
 		_yce = (6*cardboard+2*boxDepth+cardboard/2+boxHeight-3*cardboard+(boxDepth-cardboard)/3*2)-(0)*_disty; 
 		drawCurveC(doc, _x, _y, _xe, _ye, _xc, _yc, _xce, _yce, color);
 		
-		drawLine(doc, boxDepth-cardboard+boxWidth*0.93,6*cardboard+2*boxDepth+cardboard/2+boxHeight-3*cardboard+(boxDepth-cardboard)/3*2,boxDepth-cardboard+boxWidth-cardboard/2,cardboard+2*boxDepth+boxHeight,clGreen);
+		drawLine(doc, boxDepth-cardboard+boxWidth*0.93,6*cardboard+2*boxDepth+cardboard/2+boxHeight-3*cardboard+(boxDepth-cardboard)/3*2,boxDepth-cardboard+boxWidth-cardboard/2,cardboard+2*boxDepth+boxHeight,color);
 		drawLine(doc, boxDepth-cardboard+boxWidth-cardboard/2,cardboard+2*boxDepth+boxHeight,boxDepth-cardboard+boxWidth+cardboard/2,cardboard+2*boxDepth+boxHeight,color);
 		drawLine(doc, boxDepth-cardboard+boxWidth+cardboard/2,6*cardboard+2*boxDepth+cardboard/2,boxDepth-cardboard+boxWidth+cardboard/2,4*cardboard+boxDepth,color);
 		// 0.85·(D−2c) sets where the side flap's straight top turns into the slant. With defaults

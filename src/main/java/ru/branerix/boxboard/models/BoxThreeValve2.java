@@ -80,9 +80,9 @@ public class BoxThreeValve2 extends DrawBox{
 		// it is stored on parameter 4 instead of staying at -1.
 		if(valveLength<0)
 		{
-			// With the defaults (width 100, depth 40, thickness 1.5), 40 < 100 - 0.75 holds, so
+			// With the defaults (width 100, depth 40, thickness 1.5), 40 < (100 - 1.5)/2 holds, so
 			// the valve length is 40. Otherwise it becomes half of the width minus one thickness.
-			valveLength=(itemDepth<itemWidth-cartonThickness/2)?itemDepth:(itemWidth-cartonThickness)/2;
+			valveLength=(itemDepth<(itemWidth-cartonThickness)/2)?itemDepth:(itemWidth-cartonThickness)/2;
 			parameters.elementAt(4).setValue(valveLength, false);
 		}
 		// A negative hole length means "derive it" from the width less one thickness.
@@ -149,10 +149,10 @@ public class BoxThreeValve2 extends DrawBox{
     	g27=itemDepth-cartonThickness+itemWidth-itemWidth/5;
     	g28=itemDepth-cartonThickness+itemWidth-cartonThickness/2;
     	g29=itemDepth-cartonThickness+itemWidth*0.93;
-    	// g30 and g31 sit 3/5 of (depth - thickness) above g8 and below g10. They are where the
+    	// g30 and g31 sit 3/5 of (depth - thickness) above g8 and below g9. They are where the
     	// curved tab ends meet the straight edges.
     	g30=7*cartonThickness+2*itemDepth-3*(itemDepth-cartonThickness)/5;
-    	g31=5*cartonThickness+2*itemDepth+itemHeight+3*(itemDepth-cartonThickness)/5;
+    	g31=3*cartonThickness+2*itemDepth+itemHeight+3*(itemDepth-cartonThickness)/5;
     	g32=itemDepth-cartonThickness+itemWidth+cartonThickness/2;
     	g33=itemDepth-cartonThickness+itemWidth+itemDepth-0.18*(itemDepth-cartonThickness);
     	g34=2*(itemDepth-cartonThickness)+itemWidth-cartonThickness;
@@ -1141,7 +1141,7 @@ public class BoxThreeValve2 extends DrawBox{
 	    	ye=g6;
 	    	drawDashedLine(doc,x,y,xe,ye,clRed,12);
 	
-	    	x=g64;
+	    	x=g66;
 	    	y=g6;
 	    	xe=g50;
 	    	ye=g6;

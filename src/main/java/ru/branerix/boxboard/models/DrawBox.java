@@ -101,7 +101,7 @@ public abstract class DrawBox {
 	    line.setAttributeNS(null, "y", Double.valueOf(y).toString());
 	    line.setAttributeNS(null, "font-family", "Verdana");
 	    line.setAttributeNS(null, "font-size", Integer.valueOf(size).toString());
-	    line.setAttributeNS(null, "fill", "black");
+	    line.setAttributeNS(null, "fill", color);
 	    Text txt = doc.createTextNode(text);
 	    line.appendChild(txt);
 	    

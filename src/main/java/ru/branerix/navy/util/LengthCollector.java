@@ -103,7 +103,7 @@ public class LengthCollector {
         
         Element line = doc.createElementNS(svgNS, "text");        
         // Position is applied through a translation matrix, so the tspan itself sits at 0,0; the
-        // color argument is not used and the fill stays black.
+        // fill is the color argument.
         line.setAttributeNS(null, "transform", "matrix(1 0 0 1 "+Double.valueOf(x).toString()+" "+Double.valueOf(y).toString()+")");
         
         Element tspan = doc.createElementNS(svgNS, "tspan");
@@ -111,7 +111,7 @@ public class LengthCollector {
         tspan.setAttributeNS(null, "y", "0");
         tspan.setAttributeNS(null, "font-family", "Verdana");
         tspan.setAttributeNS(null, "font-size", Integer.valueOf(size).toString());
-        tspan.setAttributeNS(null, "fill", "black");
+        tspan.setAttributeNS(null, "fill", color);
         
         Text txt = doc.createTextNode(text);
         tspan.appendChild(txt);

@@ -5,6 +5,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.w3c.dom.Text;
 import org.w3c.dom.svg.SVGElement;
 
 public class SVGTools {
@@ -25,6 +26,9 @@ public class SVGTools {
         		// если есть еще внутренние элементы - клонируем и их
     			cloneElement(doc, els, elt);
         		
+        	} else if (nl.item(i) instanceof Text) {
+        		// the character content of text elements
+        		dst.appendChild(doc.createTextNode(nl.item(i).getNodeValue()));
         	}
         }
 	}
@@ -33,9 +37,9 @@ public class SVGTools {
 		NamedNodeMap nmp = els.getAttributes();
 		for (int i = 0; i < nmp.getLength(); i++) {
 			Node nn =  nmp.item(i);
-			// Each attribute is set with no namespace under its qualified name, so prefixed names
-			// such as xlink:href are copied as plain names.
-			elt.setAttributeNS(null, nn.getNodeName(), nn.getNodeValue());
+			// Each attribute is set in its own namespace under its qualified name, so prefixed
+			// names such as xlink:href keep their namespace.
+			elt.setAttributeNS(nn.getNamespaceURI(), nn.getNodeName(), nn.getNodeValue());
 		}
 	}
 
@@ -113,8 +117,8 @@ public class SVGTools {
 
 	public static Element createImage(Document doc, String imageName) {
 		Element image = doc.createElementNS("http://www.w3.org/2000/svg", "image");
-		// Set without the XLink namespace, as a plain attribute named xlink:href.
-		image.setAttributeNS(null, "xlink:href", imageName);
+		// Set in the XLink namespace, as the prefixed name requires.
+		image.setAttributeNS("http://www.w3.org/1999/xlink", "xlink:href", imageName);
 		image.setAttributeNS(null, "image-rendering", "optimizeSpeed");
     	// The image size is always 600 by 600, whatever the source image size is.
     	image.setAttributeNS(null, "width", "600");

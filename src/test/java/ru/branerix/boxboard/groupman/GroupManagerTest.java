@@ -121,6 +121,15 @@ public class GroupManagerTest {
 	}
 
 	@Test
+	public void aPieceAddedTurnedKeepsItsAngle() throws Exception {
+		Gui.inCanvas(canvas, () -> gm.addEtalon(canvas.getSVGDocument(), 0, 0, 90.0));
+		final BlockPart bp = gm.getBlockPartByIndex(1);
+		assertEquals(90, bp.angle, 0);
+		Gui.inCanvas(canvas, () -> gm.setTransform(bp));
+		assertTrue(bp.el.getAttribute("transform").contains("rotate(90.0,"));
+	}
+
+	@Test
 	public void correctPlacementKeepsAPieceOnTheSheet() throws Exception {
 		final BlockPart bp = gm.getBlockPartByIndex(0);
 		final double w = bb.modelPlacer.getPageWidth(), h = bb.modelPlacer.getPageHeight();

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Graphics2D;
+import java.awt.Window;
 import java.awt.geom.Dimension2D;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Paper;
 import java.awt.print.Printable;
 
+import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.apache.batik.swing.JSVGCanvas;
@@ -18,6 +21,8 @@ import org.apache.batik.swing.svg.GVTTreeBuilderAdapter;
 import org.apache.batik.swing.svg.GVTTreeBuilderEvent;
 import org.junit.Test;
 
+import ru.branerix.boxboard.BoxBoardClient;
+import ru.branerix.boxboard.Gui;
 import ru.branerix.boxboard.LocalModelConnector;
 
 /**
@@ -79,5 +84,35 @@ public class PrintModelTest {
 		}
 		assertTrue(drawn > 0);
 		f.dispose();
+	}
+
+	/** the next dialog shown: a message box, or else a printer dialog */
+	static JDialog dialog(final boolean message) throws Exception {
+		final JDialog[] d = new JDialog[1];
+		Gui.waitFor(message ? "message box" : "printer dialog", () -> {
+			for (Window w : Window.getWindows()) {
+				if (w.isShowing() && w instanceof JDialog
+						&& (Gui.find((JDialog) w, JOptionPane.class, null) != null) == message) d[0] = (JDialog) w;
+			}
+			return d[0] != null;
+		});
+		return d[0];
+	}
+
+	/** needs the printer that .ci/run sets up as the default: one that refuses jobs */
+	@Test
+	public void aJobThePrinterRefusesIsReported() throws Exception {
+		final BoxBoardClient bb = Gui.start();
+		Gui.choose(bb, 1);
+		SwingUtilities.invokeLater(() -> bb.printDoc());
+		// the page dialog, then the print dialog, each accepted
+		for (int i = 0; i < 2; i++) {
+			final JDialog d = dialog(false);
+			SwingUtilities.invokeAndWait(() -> d.getRootPane().getDefaultButton().doClick());
+			Gui.waitFor("printer dialog closed", () -> !d.isShowing());
+		}
+		final JDialog box = dialog(true);
+		assertTrue(Gui.find(box, JOptionPane.class, null).getMessage().toString().startsWith("Не напечатано: "));
+		SwingUtilities.invokeAndWait(() -> box.dispose());
 	}
 }
