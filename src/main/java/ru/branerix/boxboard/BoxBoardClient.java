@@ -492,7 +492,7 @@ public class BoxBoardClient extends JFrame {
 			NamedNodeMap nmp = svg.getAttributes();
 			for (int i = 0; i < nmp.getLength(); i++) {
 				Node nn = nmp.item(i);
-				sub.Attribute_2.add(nn.getNodeName(), nn.getNodeValue());		
+				sub.attributes.add(nn.getNodeName(), nn.getNodeValue());		
 			}	
 		}catch (DOMException e) {
 			e.printStackTrace();

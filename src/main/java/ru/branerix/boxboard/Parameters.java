@@ -52,8 +52,8 @@ public class Parameters {
 				// Each entry is stored as an item element with name and value attributes.
 				Map.Entry<String, String> entry = (Map.Entry) it.next();
 				myXML sub = root.addElement("item");
-				sub.Attribute_2.add("name", entry.getKey());
-				sub.Attribute_2.add("value", entry.getValue());
+				sub.attributes.add("name", entry.getKey());
+				sub.attributes.add("value", entry.getValue());
 			}
 			FileWriter out = new FileWriter(xmlFileName);
 			PrintWriter pw = new PrintWriter(out);
@@ -80,8 +80,8 @@ public class Parameters {
 				myXML item = root.getElement(i);
 				// Child elements with other tags are skipped.
 				if(item.getTag().equalsIgnoreCase("item")){
-					hashtable.put(item.Attribute_2.find("name"),
-								  item.Attribute_2.find("value"));
+					hashtable.put(item.attributes.find("name"),
+								  item.attributes.find("value"));
 				}
 			
 			}

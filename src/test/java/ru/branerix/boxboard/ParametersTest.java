@@ -31,7 +31,7 @@ public class ParametersTest {
 		Hashtable<String, String> read = new Hashtable<String, String>();
 		for (int i = 0; i < root.size(); i++) {
 			assertEquals("item", root.getElement(i).getTag());
-			read.put(root.getElement(i).Attribute_2.find("name"), root.getElement(i).Attribute_2.find("value"));
+			read.put(root.getElement(i).attributes.find("name"), root.getElement(i).attributes.find("value"));
 		}
 		assertEquals(params.getNamingProperties(), read);
 		f.delete();

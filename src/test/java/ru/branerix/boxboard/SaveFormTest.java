@@ -122,8 +122,8 @@ public class SaveFormTest {
 		String selected = null;
 		int n = -1;
 		for (int i = 0; i < items.size(); i++) {
-			String name = items.getElement(i).Attribute_2.find("name");
-			String value = items.getElement(i).Attribute_2.find("value");
+			String name = items.getElement(i).attributes.find("name");
+			String value = items.getElement(i).attributes.find("value");
 			if (saved.equals(value)) n = Integer.parseInt(name.substring("SavePath".length()));
 			if ("SavePathSelected".equals(name)) selected = value;
 		}

@@ -53,7 +53,7 @@ public class myXML {
 	}
 
 	String tag;
-	public Attributes Attribute_2 = new Attributes();
+	public Attributes attributes = new Attributes();
 	Vector<myXML> elements = new Vector<myXML>();
 
 	public myXML(String tag) {
@@ -83,7 +83,7 @@ public class myXML {
 		tag = el.getTagName();
 		NamedNodeMap nmp = el.getAttributes();
 		for (int i = 0; i < nmp.getLength(); i++) {
-			Attribute_2.add(nmp.item(i).getNodeName(), nmp.item(i).getNodeValue());
+			attributes.add(nmp.item(i).getNodeName(), nmp.item(i).getNodeValue());
 		}
 		NodeList nl = el.getChildNodes();
 		for (int i = 0; i < nl.getLength(); i++) {
@@ -129,9 +129,9 @@ public class myXML {
 
 	private void write(PrintWriter pw, String indent) {
 		StringBuffer sb = new StringBuffer(indent).append('<').append(tag);
-		for (int i = 0; i < Attribute_2.names.size(); i++) {
-			sb.append(' ').append(Attribute_2.names.elementAt(i)).append("=\"")
-				.append(escape(Attribute_2.values.elementAt(i))).append('"');
+		for (int i = 0; i < attributes.names.size(); i++) {
+			sb.append(' ').append(attributes.names.elementAt(i)).append("=\"")
+				.append(escape(attributes.values.elementAt(i))).append('"');
 		}
 		if (elements.size() == 0) {
 			pw.println(sb.append("/>"));
