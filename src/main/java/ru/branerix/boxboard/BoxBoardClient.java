@@ -122,8 +122,8 @@ public class BoxBoardClient extends JFrame {
 			// row's listValues, and a new editor is created on every call.
 			if(c == 2) { 
 				DrawBoxParam dbp = paramModel.rows.elementAt(r);
-				// type 2 is a list parameter edited with a combo box
-				if( dbp.type != 2 ) return super.getCellEditor(r, c);
+				// a list parameter is edited with a combo box
+				if( dbp.type != DrawBoxParam.LIST ) return super.getCellEditor(r, c);
 				String[] items = new String[dbp.listValues.size()];
 				for (int i = 0; i < dbp.listValues.size(); i++) {
 					items[i] = dbp.listValues.elementAt(i).name;
@@ -308,7 +308,7 @@ public class BoxBoardClient extends JFrame {
 			DrawBoxParam dbpTo = paramModel.rows.elementAt(i);
 			dbpTo.setValue(dbpFrom.getValue(),false);
 			// List parameters also carry the selected item index, which has to follow the value.
-			if(dbpTo.type==2)
+			if(dbpTo.type==DrawBoxParam.LIST)
 				dbpTo.index = dbpFrom.index; 
 		}
 		// The new document replaces the canvas content. This triggers the GVT build and update

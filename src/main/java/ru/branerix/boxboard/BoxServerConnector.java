@@ -137,9 +137,7 @@ public class BoxServerConnector implements ModelsConnector {
 	/** {@inheritDoc} */
 	public Vector<String> getModelList() {
 		BoxRequest br = new BoxRequest();
-		// The request type number selects the operation on the server: 0 is model list, 1 is
-		// parameters, 2 is set parameters, 3 is the document.
-		br.typeRequest = 0; // model list
+		br.typeRequest = TypeRequest.GET_LIST_MODELS;
 		Vector<String> listModels = (Vector<String>) this.xstream
 				.fromXML(sendRequest(br));
 		return listModels;
@@ -148,7 +146,7 @@ public class BoxServerConnector implements ModelsConnector {
 	/** {@inheritDoc} */
 	public Vector<DrawBoxParam> getParamList(int modelId) {
 		BoxRequest br = new BoxRequest();
-		br.typeRequest = 1; // parameter list
+		br.typeRequest = TypeRequest.GET_LIST_PARAMS;
 		br.modelId = modelId;
 		return (Vector<DrawBoxParam>) this.xstream.fromXML(sendRequest(br));
 	}
@@ -157,7 +155,7 @@ public class BoxServerConnector implements ModelsConnector {
 	public Vector<DrawBoxParam> setParameters(int modelId,
 			Vector<DrawBoxParam> dbp) {
 		BoxRequest br = new BoxRequest();
-		br.typeRequest = 2; // set parameters
+		br.typeRequest = TypeRequest.SET_LIST_PARAMS;
 		br.modelId = modelId;
 		br.dbp = dbp;
 		return (Vector<DrawBoxParam>) this.xstream.fromXML(sendRequest(br));
@@ -166,7 +164,7 @@ public class BoxServerConnector implements ModelsConnector {
 	/** {@inheritDoc} */
 	public Document getModel(int modelId) {
 		BoxRequest br = new BoxRequest();
-		br.typeRequest = 3; // model document
+		br.typeRequest = TypeRequest.GET_MODEL;
 		br.modelId = modelId;
 		return (Document) this.xstream.fromXML(sendRequest(br));
 	}

@@ -65,7 +65,7 @@ public class LocalModelConnector implements ModelsConnector {
 			DrawBoxParam dbpTo = db.parameters.elementAt(i);
 			dbpTo.setValue(dbpFrom.getValue(), false);
 			// list-valued parameter: copy the selected index too
-			if(dbpTo.type == 2){
+			if(dbpTo.type == DrawBoxParam.LIST){
 				dbpTo.index = dbpFrom.index;
 			}
 		}

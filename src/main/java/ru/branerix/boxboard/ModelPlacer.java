@@ -89,7 +89,7 @@ public class ModelPlacer {
 	public JSVGCanvas placeCanvas = new JSVGCanvas();
 	JButton savePage = null;
 	JPanel toolbar = new JPanel( new FlowLayout(FlowLayout.LEFT) );
-	public VarItem variables = new VarItem( "Параметры", "", 0 );
+	public VarItem variables = new VarItem( "Параметры", "", VarItem.NODE );
 	public double width;
 	public double height;
 	public double offset = 50.0;
@@ -103,13 +103,13 @@ public class ModelPlacer {
 		this.bbc = bbc;
 		this.border = null;
 		
-		VarItem vi = new VarItem( "Параметры листа", "", 0 );
+		VarItem vi = new VarItem( "Параметры листа", "", VarItem.NODE );
 		variables.add( vi );
-		vi.add( new VarItem( "Ширина, мм.", "width", 2, 980.0 ) );
-		vi.add( new VarItem( "Высота, мм.", "height", 2, 680.0 ) );
-		vi.add( new VarItem( "Отступ от края, мм.", "inOffset", 2, 1.0 ) );
-		vi.add( new VarItem( "Дистанция по X, мм.", "offX", 2, 1.0 ) );
-		vi.add( new VarItem( "Дистанция по Y, мм.", "offY", 2, 1.0 ) );
+		vi.add( new VarItem( "Ширина, мм.", "width", VarItem.FLOAT, 980.0 ) );
+		vi.add( new VarItem( "Высота, мм.", "height", VarItem.FLOAT, 680.0 ) );
+		vi.add( new VarItem( "Отступ от края, мм.", "inOffset", VarItem.FLOAT, 1.0 ) );
+		vi.add( new VarItem( "Дистанция по X, мм.", "offX", VarItem.FLOAT, 1.0 ) );
+		vi.add( new VarItem( "Дистанция по Y, мм.", "offY", VarItem.FLOAT, 1.0 ) );
 	}
 	
 	/**
@@ -298,8 +298,8 @@ public class ModelPlacer {
 			public void mousePressed( MouseEvent e ) {}
 			public void mouseReleased( MouseEvent e ) {
 				// stop dragging on mouse release
-				if ( groupManager.drag == 1 ) {
-					groupManager.drag = 0;
+				if ( groupManager.drag == groupManager.DRAG_DOWN ) {
+					groupManager.drag = groupManager.DRAG_UP;
 				}
 			}
 		} );
@@ -446,8 +446,8 @@ public class ModelPlacer {
 			public void mousePressed( MouseEvent e ) {}
 			public void mouseReleased( MouseEvent e ) {
 				// stop dragging on mouse release
-				if ( groupManager.drag == 1 ) {
-					groupManager.drag = 0;
+				if ( groupManager.drag == groupManager.DRAG_DOWN ) {
+					groupManager.drag = groupManager.DRAG_UP;
 				}
 			}
 		} );

@@ -44,15 +44,15 @@ public class ParamTableModel extends AbstractTableModel {
 			DrawBoxParam dbp = rows.get(row);
 
 			switch (dbp.type) {
-			case 0: // real value
+			case DrawBoxParam.DOUBLE: // real value
 				// Input that is not a number throws NumberFormatException, and the stored value
 				// stays unchanged.
 				rows.get(row).setValue(Double.valueOf((String)value).doubleValue());
 				break;
-			case 1: // integer value
+			case DrawBoxParam.INTEGER: // integer value
 				rows.get(row).setValue(Integer.valueOf((String)value).intValue());
 				break;
-			case 2: // value chosen from a list
+			case DrawBoxParam.LIST: // value chosen from a list
 				dbp.setSelectedValue((String) value);
 				dbp.clear();
 
@@ -77,15 +77,15 @@ public class ParamTableModel extends AbstractTableModel {
 		case 2:
 			DrawBoxParam dbp = rows.get(rowIndex);
 			switch (dbp.type) {
-			case 0: // real value
+			case DrawBoxParam.DOUBLE: // real value
 				res = dbp.getValue();
 				break;
-			case 1: // integer value
+			case DrawBoxParam.INTEGER: // integer value
 				// Integer parameters are kept as doubles and rounded for display, for example 2.6
 				// shows as 3.
 				res = Math.round(dbp.getValue());
 				break;
-			case 2: // value chosen from a list
+			case DrawBoxParam.LIST: // value chosen from a list
 				// List parameters show the name of the entry at the selected index.
 				res = dbp.listValues.elementAt(dbp.index).name;
 				break;

@@ -30,7 +30,7 @@ public class DrawBoxParam {
 	public DrawBoxParam(String name) {
 		this.name = name;
 		this.value = 0;
-		type = 0;
+		type = DOUBLE;
 	}
 	
 	/**
@@ -40,14 +40,14 @@ public class DrawBoxParam {
 		this.parameters = parameters;
 		this.name = name;
 		this.value = value;
-		type = 0;
+		type = DOUBLE;
 	}
 	
 	public DrawBoxParam(String name, int value,  Vector<DrawBoxParam> parameters) { //конструктор для Integer значений
 		this.parameters = parameters;
 		this.name = name;
 		this.value = value;
-		type = 1;
+		type = INTEGER;
 	}
 
 	/**
@@ -57,7 +57,7 @@ public class DrawBoxParam {
 	public DrawBoxParam(String name, DrawBoxParam dbp,  Vector<DrawBoxParam> parameters) { //конструктор для списка значений
 		this.parameters = parameters;
 		this.name = name;
-		type = 2;
+		type = LIST;
 		index = 0; //первое значение по умолчанию
 		listValues = new Vector<DrawBoxParam>();
 		listValues.add(dbp);
