@@ -81,7 +81,7 @@ public class BoxBoardClient extends JFrame {
 	
 	JPanel topPan = new JPanel(new FlowLayout(FlowLayout.LEFT));
 	JPanel leftPan = new JPanel();
-	JPanel infoPan = new JPanel(new FlowLayout(FlowLayout.LEFT));;
+	JPanel infoPan = new JPanel(new FlowLayout(FlowLayout.LEFT));
 	JLabel infoLabel = new JLabel(" ");
 	
 	String lenLabelText = "Общая длина линий: <font color=blue>";
@@ -195,7 +195,6 @@ public class BoxBoardClient extends JFrame {
 	}
 	
 	private void initCanvas() { 
-		new CanvasModifier();
 		CanvasModifier.modify(canvas);
 		canvas.setDocumentState(JSVGCanvas.ALWAYS_DYNAMIC);
 		
@@ -687,7 +686,7 @@ public class BoxBoardClient extends JFrame {
 			inst.setVisible(true);
 		}catch(RuntimeException e){
 			System.out.println("oops!");
-			ErrorFrame ef = new ErrorFrame(e.getMessage());
+			new ErrorFrame(e.getMessage());
 		}
 	}
 

@@ -33,13 +33,6 @@ public class BoxServerConnector implements ModelsConnector {
 	XStream xstream = null;
 	/** cookies info, for reconnect to existing session */
 	String cookies = "";
-	/** work class */
-	static Class boxRequestClass;
-	/**
-	 * Class objects for the three XStream aliases set up in the constructor.
-	 */
-	static Class drawBoxParamClass;
-	static Class vectorClass;
 
 	/**
 	 * Constructor
@@ -138,9 +131,7 @@ public class BoxServerConnector implements ModelsConnector {
 	public Vector<String> getModelList() {
 		BoxRequest br = new BoxRequest();
 		br.typeRequest = TypeRequest.GET_LIST_MODELS;
-		Vector<String> listModels = (Vector<String>) this.xstream
-				.fromXML(sendRequest(br));
-		return listModels;
+		return (Vector<String>) this.xstream.fromXML(sendRequest(br));
 	}
 
 	/** {@inheritDoc} */

@@ -304,7 +304,7 @@ public class ModelPlacer {
 			}
 		} );
 
-		new CanvasModifier().modify(canvas);
+		CanvasModifier.modify(canvas);
 
 
 		canvas.addKeyListener( new KeyListener() {
@@ -415,11 +415,10 @@ public class ModelPlacer {
 
 					// The total is the number of placed copies times the elements per group. It
 					// goes into the file name with the matching word form.
-					int count = Double.valueOf( models.size() * groupManager.getSize() ).intValue();
-					String s = bias( count );
+					int count = models.size() * groupManager.getSize();
 
 					bbc.saveForm.save( placeCanvas, new StringBuilder().append(bbc.generateOutFileName())
-						.append("__").append(count).append("_").append(s)
+						.append("__").append(count).append("_").append( bias( count ) )
 						.append("_на_листе.svg").toString()
 					);
 				}
@@ -437,7 +436,7 @@ public class ModelPlacer {
 		p.add(placePanel);
 		p.add(placeCanvas);
 		
-		new CanvasModifier().modify( placeCanvas );
+		CanvasModifier.modify( placeCanvas );
 		
 		placeCanvas.addMouseListener( new MouseListener() {
 			public void mouseClicked( MouseEvent e ) {}
@@ -586,7 +585,7 @@ public class ModelPlacer {
 			.append(" мм., ")
 			
 			.append("&nbsp;всего элементов: ")
-			.append("<font color=blue><b>").append( Double.valueOf(xc*yc*groupManager.getSize()).intValue() ).append("</b>")
+			.append("<font color=blue><b>").append( xc*yc*groupManager.getSize() ).append("</b>")
 			.append(", <font color=black>")
 			
 			.append("&nbsp;общая длина линий: ")
@@ -727,7 +726,7 @@ public class ModelPlacer {
 
 		bbc.setStatusText( new StringBuilder()
 			.append("<html>Всего на листе можно разместить элементов: ")
-			.append("<font color=blue><b>").append( Double.valueOf(c1*groupManager.getSize()).intValue() ).append("</b>")
+			.append("<font color=blue><b>").append( c1*groupManager.getSize() ).append("</b>")
 			.append("<font color=black>, ")
 			.append("размер блока: ")
 			.append(String.format( "<font color=blue><b>%8.2f</b>", r.width/2.83 ))

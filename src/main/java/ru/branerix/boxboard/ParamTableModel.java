@@ -60,7 +60,6 @@ public class ParamTableModel extends AbstractTableModel {
 			}
 		}
 		fireTableCellUpdated(row, col);
-		BoxBoardClient bb = this.bb;
 	}
 
 	/** {@inheritDoc} */

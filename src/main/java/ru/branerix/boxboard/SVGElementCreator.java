@@ -28,7 +28,7 @@ public class SVGElementCreator {
 		// Elements are created in the SVG namespace so the renderer treats them as SVG and not as
 		// plain XML.
 		String svgNS = "http://www.w3.org/2000/svg";
-		Element line = (Element) doc.createElementNS(svgNS, "path");
+		Element line = doc.createElementNS(svgNS, "path");
 		// Attributes take a null namespace because SVG presentation attributes are not in a
 		// namespace.
 		line.setAttributeNS(null, "fill", "none");
@@ -100,14 +100,14 @@ public class SVGElementCreator {
 			String color) {
 		Element svgRoot = doc.getDocumentElement();
 		String svgNS = "http://www.w3.org/2000/svg";
-		Element line = (Element) doc.createElementNS(svgNS, "text");
+		Element line = doc.createElementNS(svgNS, "text");
 		
 		// The position is set with a translation matrix, so the tspan sits at 0,0 relative to that
 		// point.
 		line.setAttributeNS(null, "transform",
 				"matrix(1 0 0 1 " + Double.valueOf(x).toString() + " "
 						+ Double.valueOf(y).toString() + ")");
-		Element tspan = (Element) doc.createElementNS(svgNS, "tspan");
+		Element tspan = doc.createElementNS(svgNS, "tspan");
 		tspan.setAttributeNS(null, "x", "0");
 		tspan.setAttributeNS(null, "y", "0");
 		tspan.setAttributeNS(null, "font-family", "Verdana");
@@ -143,7 +143,7 @@ public class SVGElementCreator {
 			String color) {
 		Element svgRoot = doc.getDocumentElement();
 		String svgNS = "http://www.w3.org/2000/svg";
-		Element line = (Element) doc.createElementNS(svgNS, "path");
+		Element line = doc.createElementNS(svgNS, "path");
 		
 		line.setAttributeNS(null, "fill", "none");
 		line.setAttributeNS(null, "stroke", color);

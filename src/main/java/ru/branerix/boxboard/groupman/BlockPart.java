@@ -1,7 +1,6 @@
 package ru.branerix.boxboard.groupman;
 
 import org.apache.batik.dom.svg.SVGOMPoint;
-import org.apache.batik.dom.svg.SVGOMRect;
 import org.w3c.dom.Element;
 import org.w3c.dom.svg.SVGLocatable;
 import org.w3c.dom.svg.SVGMatrix;
@@ -122,8 +121,6 @@ public class BlockPart {
     public Rect getTransformedRect()
     {
     	SVGRect rect=((SVGLocatable) el).getBBox();
-    	// This value is never read; the result is built from the bounding box and the CTM.
-    	SVGRect rectTrans=new SVGOMRect((float)x,(float) y, (float)width, (float)height);
     	double px=0,py=0;
     	double pw=rect.getWidth(),ph=rect.getHeight();
     	if (this.angle==0)

@@ -53,7 +53,7 @@ public class BoxKorob extends DrawBox
     // Overall sheet size: the glue flap plus two depths and two widths across, and lid flap plus
     // depth, height and depth down. With defaults: 15+120+200 = 335 by 20+60+80+60 = 220, before
     // translate().
-    setWidth(translate(glueFlap+2L*depth+2L*width));
+    setWidth(translate(glueFlap+2*depth+2*width));
     // Uses the clamped lidFlap, so the sheet height shrinks with the clamp.
     setHeight(translate(lidFlap+depth+height+depth));
 

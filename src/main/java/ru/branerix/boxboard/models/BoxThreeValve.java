@@ -25,13 +25,13 @@ public class BoxThreeValve extends DrawBox {
 		// The values are read by fixed position, not by name. Height is index 1 and width index 0,
 		// matching the order of the adds in the constructor. Reordering those adds silently swaps
 		// the dimensions.
-		double boxHeight		= (double)parameters.elementAt(1).getValue();
-		double boxWidth			= (double)parameters.elementAt(0).getValue();
-		double boxDepth			= (double)parameters.elementAt(2).getValue();
-		double cardboard		= (double)parameters.elementAt(3).getValue();
+		double boxHeight		= parameters.elementAt(1).getValue();
+		double boxWidth			= parameters.elementAt(0).getValue();
+		double boxDepth			= parameters.elementAt(2).getValue();
+		double cardboard		= parameters.elementAt(3).getValue();
 		// The hole length is added in the constructor as the literal 20, not 20.0, unlike the
-		// other parameters. It is cast to double here just like them.
-		double holeLength		= (double)parameters.elementAt(4).getValue();
+		// other parameters; getValue gives a double all the same.
+		double holeLength		= parameters.elementAt(4).getValue();
 		
 		// The sheet width is 3·depth + 2·width. With defaults that is 3·40 + 2·100 = 320 before
 		// translate. Every x drawn below must stay inside this span, and the rightmost panel edge
@@ -82,8 +82,8 @@ public class BoxThreeValve extends DrawBox {
 		double _y = 5*cardboard+2*boxDepth+cardboard/2;
 		// 0.8·(D−c) places the flap corner short of the fold line. With defaults that is 0.8·38.5
 		// = 30.8, and the next curve starts from the same point.
-		double _xe = (double)(boxDepth-cardboard)*0.8;
-		double _ye= (double)6*cardboard+2*boxDepth+cardboard/2-(boxDepth-cardboard);
+		double _xe = (boxDepth-cardboard)*0.8;
+		double _ye= 6*cardboard+2*boxDepth+cardboard/2-(boxDepth-cardboard);
 		// _distx and _disty must be recomputed after every new start/end pair. The control-point
 		// lines below read them, and a stale chord from the previous curve would bend this one
 		// wrongly.
@@ -93,92 +93,92 @@ public class BoxThreeValve extends DrawBox {
 		double _yc = (5*cardboard+2*boxDepth+cardboard/2)-0.9963836342927223*_disty;
 		// A factor of (−0) or 0 leaves the control point on the endpoint itself, so that end of
 		// the curve has no pull and meets the next segment without a bend.
-		double _xce = ((double)(boxDepth-cardboard)*0.8)-(-0)*_distx;
-		double _yce = ((double)6*cardboard+2*boxDepth+cardboard/2-(boxDepth-cardboard))-(-0)*_disty;
+		double _xce = ((boxDepth-cardboard)*0.8)-(-0)*_distx;
+		double _yce = (6*cardboard+2*boxDepth+cardboard/2-(boxDepth-cardboard))-(-0)*_disty;
 		// The start/end pair of each curve is reassigned before its control points, and the
 		// control points repeat those start/end expressions literally. When a coordinate formula
 		// is edited, the copy inside _xc/_yc/_xce/_yce must be edited to match.
 		drawCurveC(doc, _x, _y, _xe, _ye, _xc, _yc, _xce, _yce, color);
-		_x = (double)(boxDepth-cardboard)*0.8;
-		_y= (double)6*cardboard+2*boxDepth+cardboard/2-(boxDepth-cardboard);
-		_xe = (double)boxDepth-2*cardboard;
-		_ye= (double)6*cardboard+2*boxDepth+cardboard/2-(boxDepth-cardboard)+(boxDepth-cardboard)/5*2;
+		_x = (boxDepth-cardboard)*0.8;
+		_y= 6*cardboard+2*boxDepth+cardboard/2-(boxDepth-cardboard);
+		_xe = boxDepth-2*cardboard;
+		_ye= 6*cardboard+2*boxDepth+cardboard/2-(boxDepth-cardboard)+(boxDepth-cardboard)/5*2;
 		_distx = _x- _xe;
 		_disty = _y- _ye;
-		_xc = (double)(boxDepth-cardboard)*0.8-0.9348881548362085*_distx;
+		_xc = (boxDepth-cardboard)*0.8-0.9348881548362085*_distx;
 		_yc = (6*cardboard+2*boxDepth+cardboard/2-(boxDepth-cardboard))-0.016495395190319794*_disty;
-		_xce = ((double)boxDepth-2*cardboard)-(-0.028291247850724326)*_distx;
-		_yce = ((double)6*cardboard+2*boxDepth+cardboard/2-(boxDepth-cardboard)+(boxDepth-cardboard)/5*2)-(-0.4663230366585939)*_disty;
+		_xce = (boxDepth-2*cardboard)-(-0.028291247850724326)*_distx;
+		_yce = (6*cardboard+2*boxDepth+cardboard/2-(boxDepth-cardboard)+(boxDepth-cardboard)/5*2)-(-0.4663230366585939)*_disty;
 		drawCurveC(doc, _x, _y, _xe, _ye, _xc, _yc, _xce, _yce, color);
-		_x = (double)boxDepth-2*cardboard;
+		_x = boxDepth-2*cardboard;
 		_y= 5*cardboard+2*boxDepth+cardboard/2;
-		_xe = (double)boxDepth-cardboard;
+		_xe = boxDepth-cardboard;
 		_ye= 6*cardboard+2*boxDepth+cardboard/2;
 		_distx = _x- _xe;
 		_disty = _y- _ye;
-		_xc = (double)boxDepth-2*cardboard-(-0.0291457102773259)*_distx;
+		_xc = boxDepth-2*cardboard-(-0.0291457102773259)*_distx;
 		_yc = (5*cardboard+2*boxDepth+cardboard/2)-0.9074259698230417*_disty;
-		_xce = ((double)boxDepth-cardboard)-(-0.48024748899360536)*_distx;
+		_xce = (boxDepth-cardboard)-(-0.48024748899360536)*_distx;
 		_yce = (6*cardboard+2*boxDepth+cardboard/2)-0.05999601673679349*_disty;
 		drawCurveC(doc, _x, _y, _xe, _ye, _xc, _yc, _xce, _yce, color);
-		_x = (double)boxDepth-cardboard;
+		_x = boxDepth-cardboard;
 		_y= 6*cardboard+2*boxDepth+cardboard/2;
-		_xe = (double)boxDepth;
+		_xe = boxDepth;
 		_ye= 6*cardboard+2*boxDepth;
 		_distx = _x- _xe;
 		_disty = _y- _ye;
-		_xc = (double)boxDepth-cardboard-0.6601160312994655*_distx;
+		_xc = boxDepth-cardboard-0.6601160312994655*_distx;
 		_yc = (6*cardboard+2*boxDepth+cardboard/2)-0.14284991144037235*_disty;
-		_xce = ((double)boxDepth)-(-0.21293345347405485)*_distx;
+		_xce = (boxDepth)-(-0.21293345347405485)*_distx;
 		_yce = (6*cardboard+2*boxDepth)-(-0.7063963517281844)*_disty;
 		drawCurveC(doc, _x, _y, _xe, _ye, _xc, _yc, _xce, _yce, color);
-		_x = (double)boxDepth-2*cardboard;
+		_x = boxDepth-2*cardboard;
 		_y= 7*cardboard+2*boxDepth+cardboard/2+(boxHeight-3*cardboard);
-		_xe = (double)boxDepth-cardboard;
-		_ye= (double)6*cardboard+2*boxDepth+cardboard/2+(boxHeight-3*cardboard);
+		_xe = boxDepth-cardboard;
+		_ye= 6*cardboard+2*boxDepth+cardboard/2+(boxHeight-3*cardboard);
 		_distx = _x- _xe;
 		_disty = _y- _ye;
-		_xc = (double)boxDepth-2*cardboard-(-0)*_distx;
+		_xc = boxDepth-2*cardboard-(-0)*_distx;
 		_yc = (7*cardboard+2*boxDepth+cardboard/2+(boxHeight-3*cardboard))-(-0)*_disty;
-		_xce = ((double)boxDepth-cardboard)-(-0.9194424793336675)*_distx;
-		_yce = ((double)6*cardboard+2*boxDepth+cardboard/2+(boxHeight-3*cardboard))-(-0.062961497584152)*_disty;
+		_xce = (boxDepth-cardboard)-(-0.9194424793336675)*_distx;
+		_yce = (6*cardboard+2*boxDepth+cardboard/2+(boxHeight-3*cardboard))-(-0.062961497584152)*_disty;
 		drawCurveC(doc, _x, _y, _xe, _ye, _xc, _yc, _xce, _yce, color);
-		_x = (double)boxDepth-cardboard;
+		_x = boxDepth-cardboard;
 		_y= 6*cardboard+2*boxDepth+cardboard/2+(boxHeight-3*cardboard);
-		_xe = (double)boxDepth;
+		_xe = boxDepth;
 		// This end point uses +c where neighbouring y values use +c/2. It joins the solid line
 		// starting at line 177, whose start uses the same 6c+2D+c+(H−3c).
 		_ye= 6*cardboard+2*boxDepth+cardboard+(boxHeight-3*cardboard);
 		_distx = _x- _xe;
 		_disty = _y- _ye;
 		
-		_xc = (double)boxDepth-cardboard-(-0)*_distx;
+		_xc = boxDepth-cardboard-(-0)*_distx;
 		_yc = (6*cardboard+2*boxDepth+cardboard/2+(boxHeight-3*cardboard))-(-0)*_disty;
-		_xce = ((double)boxDepth)-(-0.26964083336086636)*_distx;
+		_xce = (boxDepth)-(-0.26964083336086636)*_distx;
 		_yce = (6*cardboard+2*boxDepth+cardboard+(boxHeight-3*cardboard))-(-0.8831394271105615)*_disty;
 		drawCurveC(doc, _x, _y, _xe, _ye, _xc, _yc, _xce, _yce, color);
 		
 		_x = 0;
 		_y= 4*cardboard+2*boxDepth+boxHeight;
-		_xe = (double)(boxDepth-cardboard)*0.8;
-		_ye= (double)6*cardboard+2*boxDepth+cardboard/2+boxHeight-3*cardboard+(boxDepth-cardboard);
+		_xe = (boxDepth-cardboard)*0.8;
+		_ye= 6*cardboard+2*boxDepth+cardboard/2+boxHeight-3*cardboard+(boxDepth-cardboard);
 		_distx = _x- _xe;
 		_disty = _y- _ye;
 		_xc = 0-0.05381014430540505*_distx;
 		_yc = (4*cardboard+2*boxDepth+boxHeight)-0.5075841514245844*_disty;
-		_xce = (double)(boxDepth-cardboard)*0.8-(-0.5916410254127907)*_distx;
-		_yce = (double)6*cardboard+2*boxDepth+cardboard/2+boxHeight-3*cardboard+(boxDepth-cardboard)-(-0.05488262740534093)*_disty;
+		_xce = (boxDepth-cardboard)*0.8-(-0.5916410254127907)*_distx;
+		_yce = 6*cardboard+2*boxDepth+cardboard/2+boxHeight-3*cardboard+(boxDepth-cardboard)-(-0.05488262740534093)*_disty;
 		drawCurveC(doc, _x, _y, _xe, _ye, _xc, _yc, _xce, _yce, color);
-		_x = (double)(boxDepth-cardboard)*0.8;
-		_y= (double)6*cardboard+2*boxDepth+cardboard/2+boxHeight-3*cardboard+(boxDepth-cardboard);
-		_xe = (double)boxDepth-2*cardboard;
-		_ye= (double)6*cardboard+2*boxDepth+cardboard/2+boxHeight-3*cardboard+(boxDepth-cardboard)/3*2;
+		_x = (boxDepth-cardboard)*0.8;
+		_y= 6*cardboard+2*boxDepth+cardboard/2+boxHeight-3*cardboard+(boxDepth-cardboard);
+		_xe = boxDepth-2*cardboard;
+		_ye= 6*cardboard+2*boxDepth+cardboard/2+boxHeight-3*cardboard+(boxDepth-cardboard)/3*2;
 		_distx = _x- _xe;
 		_disty = _y- _ye;
-		_xc = (double)(boxDepth-cardboard)*0.8-0.8158822546892208*_distx;
-		_yc = ((double)6*cardboard+2*boxDepth+cardboard/2+boxHeight-3*cardboard+(boxDepth-cardboard))-0.033571931540702545*_disty;
-		_xce = ((double)boxDepth-2*cardboard)-(-0.03395141942879242)*_distx;
-		_yce = ((double)6*cardboard+2*boxDepth+cardboard/2+boxHeight-3*cardboard+(boxDepth-cardboard)/3*2)-(-0.630547657860579)*_disty;
+		_xc = (boxDepth-cardboard)*0.8-0.8158822546892208*_distx;
+		_yc = (6*cardboard+2*boxDepth+cardboard/2+boxHeight-3*cardboard+(boxDepth-cardboard))-0.033571931540702545*_disty;
+		_xce = (boxDepth-2*cardboard)-(-0.03395141942879242)*_distx;
+		_yce = (6*cardboard+2*boxDepth+cardboard/2+boxHeight-3*cardboard+(boxDepth-cardboard)/3*2)-(-0.630547657860579)*_disty;
 		drawCurveC(doc, _x, _y, _xe, _ye, _xc, _yc, _xce, _yce, color);
 				
 		// The red dashed fold stops c/2 short of the panel edge at x = D−c+W. The short solid tick

@@ -98,7 +98,6 @@ public class LengthCollector {
 
 
     public Element drawText(Document doc, SVGElement parentEl, double x, double y, String text, int size, String color) {
-        doc.getDocumentElement();
         String svgNS = "http://www.w3.org/2000/svg";
         
         Element line = doc.createElementNS(svgNS, "text");        

@@ -22,7 +22,7 @@ class LengthInfo {
 				double res = 0.0;
         for (int i = 0; i < lengths.size(); i++) {
 					// Summed in insertion order on every call; an empty list gives 0.0.
-					res += (double)lengths.elementAt(i);
+					res += lengths.elementAt(i);
 				}
 				
 				return res;
