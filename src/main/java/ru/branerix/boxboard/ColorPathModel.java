@@ -26,25 +26,25 @@ public class ColorPathModel extends AbstractTableModel {
 	/** {@inheritDoc} */
 	public Object getValueAt(int row, int col) {
 		// One row per colour group plus a final row that holds the total length.
-		Object Res = new Object();
+		Object res = new Object();
 
 		if (row < colors.size()) {
 			switch (col) {
 			case 0:
-				Res = " ";
+				res = " ";
 				break;
 			case 1:
 				// Dividing by 2.83 turns length in points into millimetres, for example 283 gives
 				// 100.
-				Res = colors.get(row).length / 2.83;
+				res = colors.get(row).length / 2.83;
 				break;
 
 			}
 		} else {
 			// Any row past the groups is the total row.
-			Res = getTotalLength() / 2.83;
+			res = getTotalLength() / 2.83;
 		}
-		return Res;
+		return res;
 	}
 
 	/** {@inheritDoc} */

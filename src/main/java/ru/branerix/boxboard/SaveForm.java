@@ -57,7 +57,7 @@ public class SaveForm extends JFrame {
 		
 		this.bb = bb;
 		
-		InitGUI();
+		initGUI();
 		
 	}
 	
@@ -121,7 +121,7 @@ public class SaveForm extends JFrame {
 		setVisible(true);
 	}
 	
-	public void InitGUI() throws Exception {
+	public void initGUI() throws Exception {
 		setSize(450, 200);
 		
 		saveBorder.setSelected(false);

@@ -111,13 +111,13 @@ public abstract class DrawBox {
 	
 	//Рисуем кривую с Безье
 	public void drawCurveC(Document doc, double x, double y, double xe, double ye, double xc, double yc, double xce, double yce, String color) {
-		StringBuffer sb = CreateC(x, y, xe, ye, xc, yc, xce, yce);
+		StringBuffer sb = createC(x, y, xe, ye, xc, yc, xce, yce);
 		elemCollector.add(doc, sb.toString(), color, "");
 	}
 	
 	//рисуем кривую с пунктиром
 	public void drawDashedCurveC(Document doc, double x, double y, double xe, double ye, double xc, double yc, double xce, double yce, String color, int dash) {
-		StringBuffer sb = CreateC(x, y, xe, ye, xc, yc, xce, yce);
+		StringBuffer sb = createC(x, y, xe, ye, xc, yc, xce, yce);
 		elemCollector.add(doc, sb.toString(), color, Integer.valueOf(dash).toString());
 	}
 	
@@ -125,7 +125,7 @@ public abstract class DrawBox {
 	 * Builds a cubic Bezier path in SVG order: start, first control, second control, end, all
 	 * converted by translate.
 	 */
-	private StringBuffer CreateC(double x, double y, double xe, double ye, double xc, double yc, double xce, double yce) {
+	private StringBuffer createC(double x, double y, double xe, double ye, double xc, double yc, double xce, double yce) {
 		StringBuffer sb = new StringBuffer("M");
 		sb.append(translate(x));
 		sb.append(",");
