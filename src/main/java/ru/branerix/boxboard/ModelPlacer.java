@@ -141,7 +141,7 @@ public class ModelPlacer {
 	// Russian word form for "pieces" matching the count
 	private String bias(int count) {
 		String res = "штук";
-		int last = count - Math.round( count / 10 ) * 10;
+		int last = count % 10;
 		int tens = count % 100 / 10;
 		if ( tens != 1 && last == 1 ) res = "штука";
 		if ( last >= 2 && last <= 4 && tens != 1 ) res = "штуки";
@@ -181,9 +181,8 @@ public class ModelPlacer {
 		// cloned into blockDoc and removed. The translate moves the content so its box corner sits
 		// at the offset margin. The same shift is kept in corrX and corrY for each placed copy.
 		SVGRect sr = ((SVGLocatable)g).getBBox();
-		((Element)g.getFirstChild()).setAttributeNS( null, "transform", new StringBuilder()
-			.append("translate(").append( offset - sr.getX() ).append(",").append( offset - sr.getY() ).append(")")
-			.toString()
+		((Element)g.getFirstChild()).setAttributeNS( null, "transform",
+			"translate(" + ( offset - sr.getX() ) + "," + ( offset - sr.getY() ) + ")"
 		);
 		corrX = offset - sr.getX();
 		corrY = offset - sr.getY();
@@ -278,9 +277,9 @@ public class ModelPlacer {
 			new ActionListener() {
 				public void actionPerformed( ActionEvent e ) {
 					int count = groupManager.getSize();
-					bbc.saveForm.save( canvas, new StringBuilder().append(bbc.generateOutFileName())
-						.append("__").append(count).append("_").append( bias( count ) )
-						.append("_в_группе.svg").toString()
+					bbc.saveForm.save( canvas, bbc.generateOutFileName()
+						+ "__" + count + "_" + bias( count )
+						+ "_в_группе.svg"
 					);
 				}
 			}
@@ -396,8 +395,8 @@ public class ModelPlacer {
 		String svgNS = "http://www.w3.org/2000/svg";
 		Document doc = impl.createDocument(svgNS, "svg", null);
 		Element svgRoot = doc.getDocumentElement();
-		svgRoot.setAttributeNS(null, "width", new StringBuilder().append(width).toString() );
-		svgRoot.setAttributeNS(null, "height", new StringBuilder().append(height).toString() );
+		svgRoot.setAttributeNS(null, "width", Double.toString(width) );
+		svgRoot.setAttributeNS(null, "height", Double.toString(height) );
 		return doc;
 	}
 
@@ -417,9 +416,9 @@ public class ModelPlacer {
 					// goes into the file name with the matching word form.
 					int count = models.size() * groupManager.getSize();
 
-					bbc.saveForm.save( placeCanvas, new StringBuilder().append(bbc.generateOutFileName())
-						.append("__").append(count).append("_").append( bias( count ) )
-						.append("_на_листе.svg").toString()
+					bbc.saveForm.save( placeCanvas, bbc.generateOutFileName()
+						+ "__" + count + "_" + bias( count )
+						+ "_на_листе.svg"
 					);
 				}
 			}
@@ -578,22 +577,19 @@ public class ModelPlacer {
 			}
 		}
 		
-		bbc.setStatusText( new StringBuilder()
-			.append("<html>&nbsp;Длина линий одного элемента: ")
-			.append(String.format( "<font color=blue><b>%8.2f</b>", modelLength/groupManager.getSize() ))
-			.append("<font color=black>")
-			.append(" мм., ")
+		bbc.setStatusText( "<html>&nbsp;Длина линий одного элемента: "
+			+ String.format( "<font color=blue><b>%8.2f</b>", modelLength/groupManager.getSize() )
+			+ "<font color=black>"
+			+ " мм., "
 			
-			.append("&nbsp;всего элементов: ")
-			.append("<font color=blue><b>").append( xc*yc*groupManager.getSize() ).append("</b>")
-			.append(", <font color=black>")
+			+ "&nbsp;всего элементов: "
+			+ "<font color=blue><b>" + xc*yc*groupManager.getSize() + "</b>"
+			+ ", <font color=black>"
 			
-			.append("&nbsp;общая длина линий: ")
-			.append(String.format( "<font color=blue><b>%8.2f</b>", xc*yc*modelLength ))
-			.append("<font color=black>")
-			.append(" мм.<br>")
-			
-			.toString()
+			+ "&nbsp;общая длина линий: "
+			+ String.format( "<font color=blue><b>%8.2f</b>", xc*yc*modelLength )
+			+ "<font color=black>"
+			+ " мм.<br>"
 		);
 	}
 	private void placeModel( double x, double y ) {
@@ -606,9 +602,7 @@ public class ModelPlacer {
 	 */
 	private void placeModel( double x, double y, boolean rotate, double cx, double cy ) {
 		String r = "";
-		if ( rotate ) r = new StringBuilder()
-			.append(" rotate(90,").append(cx).append(",").append(cy).append(") ")
-			.toString();
+		if ( rotate ) r = " rotate(90," + cx + "," + cy + ") ";
 
 		Document doc = placeCanvas.getSVGDocument();
 
@@ -616,9 +610,8 @@ public class ModelPlacer {
 		String svgNS = "http://www.w3.org/2000/svg";
  		Element g = doc.createElementNS(svgNS, "g");
  		models.add(g);
-		g.setAttributeNS( null, "transform", new StringBuilder()
-			.append(r).append("translate(").append(x+corrX).append(",").append(y+corrY).append(")")
-			.toString()
+		g.setAttributeNS( null, "transform",
+			r + "translate(" + (x+corrX) + "," + (y+corrY) + ")"
 		);
 		svgRoot.appendChild(g);
 
@@ -724,18 +717,16 @@ public class ModelPlacer {
 		
 		c1 = c1 > c2 ? c1 : c2;
 
-		bbc.setStatusText( new StringBuilder()
-			.append("<html>Всего на листе можно разместить элементов: ")
-			.append("<font color=blue><b>").append( c1*groupManager.getSize() ).append("</b>")
-			.append("<font color=black>, ")
-			.append("размер блока: ")
-			.append(String.format( "<font color=blue><b>%8.2f</b>", r.width/2.83 ))
-			.append("<font color=black>")
-			.append("  x ")
-			.append(String.format( "<font color=blue><b>%8.2f</b>", r.height/2.83 ))
-			.append("<font color=black>")
-			.append("  мм.")
-			.toString()
+		bbc.setStatusText( "<html>Всего на листе можно разместить элементов: "
+			+ "<font color=blue><b>" + c1*groupManager.getSize() + "</b>"
+			+ "<font color=black>, "
+			+ "размер блока: "
+			+ String.format( "<font color=blue><b>%8.2f</b>", r.width/2.83 )
+			+ "<font color=black>"
+			+ "  x "
+			+ String.format( "<font color=blue><b>%8.2f</b>", r.height/2.83 )
+			+ "<font color=black>"
+			+ "  мм."
 		);
 	}
 
