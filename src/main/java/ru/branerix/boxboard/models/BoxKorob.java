@@ -193,24 +193,24 @@ public class BoxKorob extends DrawBox
     y = body;
     xe = top;
     ye = glue;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
     x = top;
     y = glue;
     xe = top;
     ye = gluee;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
     x = top;
     y = gluee;
     xe = glueV;
     ye = bottom;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
 
     // Crease where the glue flap folds against the first panel.
     x = glueV;
     y = body;
     xe = glueV;
     ye = bottom;
-    drawDashedLine(doc, x, y, xe, ye, "#ff0000",12);
+    drawDashedLine(doc, x, y, xe, ye, clRed,12);
 
 
     x = glueVce;
@@ -224,42 +224,42 @@ public class BoxKorob extends DrawBox
     y = body;
     xe = glueV;
     ye = liddlein;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
     x = glueV;
     y = liddlein;
     xe = glueL;
     ye = liddle;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
     x = glueV;
     y = bodye;
     xe = flapR;
     ye = bodye;
-    drawDashedLine(doc, x, y, xe, ye, "#ff0000",12);
+    drawDashedLine(doc, x, y, xe, ye, clRed,12);
 
     x = flapR;
     y = body;
     xe = flapR;
     ye = liddlein;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
     x = flapR;
     y = liddlein;
     xe = flapLce;
     ye = liddle;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
 
     // With a lock, the lid crease is split around the slot so the slot cut and the curved tongue
     // replace its middle part; otherwise one crease spans the whole panel.
     if(lock>0)
     {
       x=glueL; y=liddle; xe=lockCutL;   ye=liddle;
-      drawDashedLine(doc, x, y, xe, ye, "#ff0000",12);
+      drawDashedLine(doc, x, y, xe, ye, clRed,12);
 
       x=lockSlotLe;   y=liddlein; xe=lockSlotL; ye=liddleout;
-      drawLine(doc, x, y, xe, ye, "#0000ff");
+      drawLine(doc, x, y, xe, ye, clBlue);
       x=lockSlotL;   y=liddleout; xe=lockSlotR; ye=liddleout;
-      drawLine(doc, x, y, xe, ye, "#0000ff");
+      drawLine(doc, x, y, xe, ye, clBlue);
       x=lockSlotR;   y=liddleout; xe=lockSlotRe; ye=liddlein;
-      drawLine(doc, x, y, xe, ye, "#0000ff");
+      drawLine(doc, x, y, xe, ye, clBlue);
       x=lockTopL; y=liddleout; xe=lockTopC; ye=lockTopDip;
       // Bezier control points are given as fractions of the segment vector (dx, dy) from each end,
       // so the curve shape scales with the segment. Example: start (0,0), end (10,10), fraction
@@ -270,20 +270,20 @@ public class BoxKorob extends DrawBox
       // lines stay connected.
       xc=x-(0.1788979457761451*dx); yc=y-(0.6098325408486122*dy);
       xce=xe-(-0.46288720398562566*dx); yce=ye-(-0.01841541980532019*dy);
-      drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff");
+      drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue);
       x=lockTopC; y=lockTopDip; xe=lockTopR; ye=liddleout;
       dx = x-xe;
       dy = y-ye;
       xc=x-(0.5216384915412443*dx); yc=y-(-0.0013700807641907737*dy);
       xce=xe-(-0.17102110507027102*dx); yce=ye-(-0.5554873493401805*dy);
-      drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff");
+      drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue);
       x=lockCutR; y=liddle; xe=flapLce; ye=liddle;
-      drawDashedLine(doc, x, y, xe, ye, "#ff0000",12);
+      drawDashedLine(doc, x, y, xe, ye, clRed,12);
     }
     else
     {
       x=glueL; y=liddle; xe=flapLce;   ye=liddle;
-      drawDashedLine(doc, x, y, xe, ye, "#ff0000",12);
+      drawDashedLine(doc, x, y, xe, ye, clRed,12);
     }
 
 
@@ -292,7 +292,7 @@ public class BoxKorob extends DrawBox
     y = body;
     xe = flapR;
     ye = bottomine;
-    drawDashedLine(doc, x, y, xe, ye, "#ff0000",12);
+    drawDashedLine(doc, x, y, xe, ye, clRed,12);
 
 
     // Bottom crease across the first panel; the bottom closing tab follows below it.
@@ -300,14 +300,14 @@ public class BoxKorob extends DrawBox
     y = bottom;
     xe = glueV;
     ye = bottom;
-    drawDashedLine(doc, x, y, xe, ye, "#ff0000",12);
+    drawDashedLine(doc, x, y, xe, ye, clRed,12);
     // Bottom tab of the first panel: rising chamfer, rounded corners at tt and a central notch
     // down to tl.
     x = glueV;
     y = bottom;
     xe = notchs;
     ye = tm;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
     x = notchs;
     y = tm;
     xe = notchp;
@@ -316,32 +316,32 @@ public class BoxKorob extends DrawBox
     dy = y-ye;
     xc = x-(0.08740741858745675*dx); yc = y-(0.550781461802691*dy);
     xce = xe-(-0.5726127959886491*dx); yce = ye-(0.013911819655670383*dy);
-    drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff"); // кривая!
+    drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue); // кривая!
     x = notchp;
     y = tt;
     xe = tabla;
     ye = tt;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
     x = tabla;
     y = tt;
     xe = tablf;
     ye = tl;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
     x = tablf;
     y = tl;
     xe = tablh;
     ye = tl;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
     x = tablh;
     y = tl;
     xe = tablg;
     ye = tt;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
     x = tablg;
     y = tt;
     xe = tabll;
     ye = tt;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
     x = tabll;
     y = tt;
     xe = tablc;
@@ -350,12 +350,12 @@ public class BoxKorob extends DrawBox
     dy = y-ye;
     xc = x-(0.6185478556638861*dx); yc = y-(-0.009351100408818036*dy);
     xce = xe-(-0.1111627642003112*dx); yce = ye-(-0.5908051539629682*dy);
-    drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff"); // кривая!
+    drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue); // кривая!
     x = tablc;
     y = tm;
     xe = flapLce;
     ye = bottom;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
     // These two curves form the rounded relief cut where the first panel meets the next one at the
     // bottom crease.
     x = flapLce;
@@ -369,7 +369,7 @@ public class BoxKorob extends DrawBox
     xce = xe-(-0.23747077771996675*dx); yce = ye-(-0.0006841831088462909*dy);
 
 
-    drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff"); // кривая!
+    drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue); // кривая!
     x = flapR;
     y = bottomine;
     xe = glueR;
@@ -380,17 +380,17 @@ public class BoxKorob extends DrawBox
     xc = x-(0.7127659574467949*dx); yc = y-(-0.01612903225810801*dy);
     xce = xe-(-0.20212765957446024*dx); yce = ye-(-0.4193548387096889*dy);
 
-    drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff"); // кривая!
+    drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue); // кривая!
     x = glueR;
     y = bottom;
     xe = tabln;
     ye = flapm;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
     x = tabln;
     y = flapm;
     xe = tabln;
     ye = flapl;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
     x = tabln;
     y = flapl;
     xe = flapvm;
@@ -401,12 +401,12 @@ public class BoxKorob extends DrawBox
     xc = x-(0.004798264042818058*dx); yc = y-(0.4904824013839623*dy);
     xce = xe-(-0.6845344690565217*dx); yce = ye-(-0.001690932028635367*dy);
 
-    drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff"); // кривая!
+    drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue); // кривая!
     x = flapvm;
     y = flapt;
     xe = flaplhm;
     ye = flapt;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
     x = flaplhm;
     y = flapt;
     xe = flaplhj;
@@ -416,13 +416,13 @@ public class BoxKorob extends DrawBox
     dy = y-ye;
     xc = x-(0.7168468689756775*dx); yc = y-(0.000719721231248429*dy);
     xce = xe-(-0.0648632819261852*dx); yce = ye-(-0.5711505102149856*dy);
-    drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff"); // кривая!
+    drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue); // кривая!
 
     x = flaplhj;
     y = flapl;
     xe = flaplhje;
     ye = bottom;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
 
     x = flaplhje;
     y = bottom;
@@ -433,7 +433,7 @@ public class BoxKorob extends DrawBox
     dy = y-ye;
     xc = x-(0.16911371179261211*dx); yc = y-(0.7712202697485606*dy);
     xce = xe-(-0.41872190874839216*dx); yce = ye-(0.022486255087182817*dy);
-    drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff"); // кривая!
+    drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue); // кривая!
 
     x = flapklm;
     y = bottomine;
@@ -444,20 +444,20 @@ public class BoxKorob extends DrawBox
     xc = x-(0.29517193979410256*dx); yc = y-(0.04267266223785627*dy);
     xce = xe-(-0.3099323041820788*dx); yce = ye-(-0.8255923972662265*dy);
 
-    drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff"); // кривая!
+    drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue); // кривая!
     // Bottom crease under the first side panel up to flaplhje.
     x = glueR;
     y = bottom;
     xe = flaplhje;
     ye = bottom;
-    drawDashedLine(doc, x, y, xe, ye, "#ff0000",12);
+    drawDashedLine(doc, x, y, xe, ye, clRed,12);
 
     // Bottom flap of the second front panel with a central tab from tablhmpc to tablhmpg.
     x = flaplhmpe;
     y = bottom;
     xe = tablhmpc;
     ye = bottome;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
 
 
     x = tablhmpc;
@@ -465,7 +465,7 @@ public class BoxKorob extends DrawBox
 
     xe = tablhmpc;
     ye = tm;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
 
     x = tablhmpc;
     y = tm;
@@ -478,13 +478,13 @@ public class BoxKorob extends DrawBox
     xc = x-(-0.004359680439588583*dx); yc = y-(0.7527031389963741*dy);
     xce = xe-(-0.48274393114901315*dx); yce = ye-(0.030192002822987524*dy);
 
-    drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff"); // кривая!
+    drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue); // кривая!
 
     x = tablhmpc1;
     y = tt;
     xe = tablhmpgj;
     ye = tt;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
     x = tablhmpgj;
     y = tt;
     xe = tablhmpg;
@@ -496,17 +496,17 @@ public class BoxKorob extends DrawBox
     xc = x-(0.6346216146301535*dx); yc = y-(-0.021147037836128518*dy);
     xce = xe-(0.014031593807735051*dx); yce = ye-(-0.5034681158095725*dy);
 
-    drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff"); // кривая!
+    drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue); // кривая!
     x = tablhmpg;
     y = tm;
     xe = tablhmpg;
     ye = bottome;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
     x = tablhmpg;
     y = bottome;
     xe = flaplp;
     ye = bottom;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
     // Relief curve at the panel junction on the right of the second front panel; it is drawn
     // before the crease and the mirrored curve at flaplp.
     x = flapkuc; y = bottomine; xe = flapouc; ye = bottom;
@@ -517,12 +517,12 @@ public class BoxKorob extends DrawBox
     xc = x-(0.6306794274959683*dx); yc = y-(-0.01149830358015519*dy);
     xce = xe-(-0.07604669765960853*dx); yce = ye-(-0.5800911892404246*dy);
 
-    drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff"); // кривая!
+    drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue); // кривая!
     x = flaplp;
     y = bottom;
     xe = flaplhmpe;
     ye = bottom;
-    drawDashedLine(doc, x, y, xe, ye, "#ff0000",12);
+    drawDashedLine(doc, x, y, xe, ye, clRed,12);
     x = flaplp;
     y = bottom;
     xe = flapkuc;
@@ -533,13 +533,13 @@ public class BoxKorob extends DrawBox
     xc = x-(0.03453828113040463*dx); yc = y-(0.5020170990404526*dy);
     xce = xe-(-0.5652173913044083*dx); yce = ye-(-0.03252032520324865*dy);
 
-    drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff"); // кривая!
+    drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue); // кривая!
     // Bottom flap of the last side panel, mirroring the first side panel's bottom flap.
     x = flapouc;
     y = bottom;
     xe = flapuj;
     ye = flapl;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
     x = flapuj;
     y = flapl;
     xe = flapuh;
@@ -550,12 +550,12 @@ public class BoxKorob extends DrawBox
     xc = x-(0.08223420186246583*dx); yc = y-(0.7232390517952509*dy);
     xce = xe-(-0.4436751504262408*dx); yce = ye-(0.003058866491222665*dy);
 
-    drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff"); // кривая!
+    drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue); // кривая!
     x = flapuh;
     y = flapt;
     xe = flapgjcpvs;
     ye = flapt;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
     x = flapgjcpvs;
     y = flapt;
     xe = flaggjvsc;
@@ -566,74 +566,74 @@ public class BoxKorob extends DrawBox
     xc = x-(0.7062598071955051*dx); yc = y-(-0.022286862134153637*dy);
     xce = xe-(0.01031411872583225*dx); yce = ye-(-0.42006200392198884*dy);
 
-    drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff"); // кривая!
+    drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue); // кривая!
     x = flaggjvsc;
     y = flapl;
     xe = flaggjvsc;
     ye = flapm;
 
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
     x = flaggjvsc;
     y = flapm;
     xe = flapgr;
     ye = bottom;
 
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
     x = flapgr;
     y = bottom;
     xe = flapouc;
     ye = bottom;
-    drawDashedLine(doc, x, y, xe, ye, "#ff0000",12);
+    drawDashedLine(doc, x, y, xe, ye, clRed,12);
     // Right outer edge, then the top side flap of the last side panel with its sloped ends.
     x = flapgr;
     y = bottom;
     xe = flapgr;
     ye = body;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
     x = flapgr;
     y = body;
 
     xe = flapvva;
     ye = bottomin;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
     x = flapvva;
     y = bottomin;
     xe = flapouce;
     ye = sidet;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
 
     x = flapouce;
     y = sidet;
     xe = flapuce;
     ye = sidet;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
     x = flapuce;
     y = sidet;
     xe = flapcea;
     ye = sidel;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
     x = flapcea;
     y = sidel;
     xe = flapcec;
     ye = sidem;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
     x = flapcec;
     y = sidem;
     xe = flapcec;
     ye = body;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
 
     // Crease between the second front panel and the last side panel.
     x = flapkuc;
     y = body;
     xe = flapkuc;
     ye = bottomine;
-    drawDashedLine(doc, x, y, xe, ye, "#ff0000",12);
+    drawDashedLine(doc, x, y, xe, ye, clRed,12);
     x = flapcec;
     y = body;
     xe = flapgr;
     ye = body;
-    drawDashedLine(doc, x, y, xe, ye, "#ff0000",12);
+    drawDashedLine(doc, x, y, xe, ye, clRed,12);
 
     // Without a lock the top edge of the second front panel is a plain cut; with one, a tab is cut
     // above the body line and the edge is split around it, with creases at the tab root.
@@ -642,31 +642,31 @@ public class BoxKorob extends DrawBox
       y = body;
       xe = sidev;
       ye = body;
-      drawLine(doc, x, y, xe, ye, "#0000ff");
+      drawLine(doc, x, y, xe, ye, clBlue);
     }
     else
     {
       x=tabllock; y=sidee; xe=tabllock3; ye=sidee;
-      drawDashedLine(doc, x, y, xe, ye, "#ff0000",12);
+      drawDashedLine(doc, x, y, xe, ye, clRed,12);
 
       x=tabllock3; y=sidee; xe=tabllock3; ye=sideh;
-      drawLine(doc, x, y, xe, ye, "#0000ff");
+      drawLine(doc, x, y, xe, ye, clBlue);
       x=tabllock3; y=sideh; xe=tabllock4; ye=tabllocl;
       dx = x-xe;
       dy = y-ye;
       xc=x-(0.0004871642542357531*dx); yc=y-(0.9040835229177872*dy);
       xce=xe-(-0.6666867815160628*dx); yce=ye-(-0.0018228481227481994*dy);
-      drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff");
+      drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue);
       x=tabllock4; y=tabllocl; xe=tabllock2; ye=tabllocl;
-      drawLine(doc, x, y, xe, ye, "#0000ff");
+      drawLine(doc, x, y, xe, ye, clBlue);
       x=tabllock2; y=tabllocl; xe=tabllock; ye=sideh;
       dx = x-xe;
       dy = y-ye;
       xc=x-(0.6007667921669683*dx); yc=y-(0.005312897304771293*dy);
       xce=xe-(-0.0011272186359878224*dx); yce=ye-(-0.8668865480236736*dy);
-      drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff");
+      drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue);
       x=tabllock; y=sideh; xe=tabllock; ye=sidee;
-      drawLine(doc, x, y, xe, ye, "#0000ff");
+      drawLine(doc, x, y, xe, ye, clBlue);
 
       // Small rounded notch under the tab at the body line; its ends tabllock6 and tabllock5 are
       // where the dashed crease segments start.
@@ -675,52 +675,52 @@ public class BoxKorob extends DrawBox
       dy = y-ye;
       xc=x-(0.210915328287093*dx); yc=y-(0.7198168900480021*dy);
       xce=xe-(-0.37804822052841036*dx); yce=ye-(-0.009272721671306758*dy);
-      drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff");
+      drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue);
       x=tabllockc; y=lockd; xe=tabllock5; ye=body;
       dx = x-xe;
       dy = y-ye;
       xc=x-(0.308651541894503*dx); yc=y-(-0.004922823517176163*dy);
       xce=xe-(-0.3025045360013007*dx); yce=ye-(-0.8486410557815168*dy);
 
-      drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff");
+      drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue);
       x=tabllock3; y=body; xe=flapcec; ye=body;
-      drawLine(doc, x, y, xe, ye, "#0000ff");
+      drawLine(doc, x, y, xe, ye, clBlue);
       x=tabllock; y=body; xe=sidev; ye=body;
-      drawLine(doc, x, y, xe, ye, "#0000ff");
+      drawLine(doc, x, y, xe, ye, clBlue);
       x=tabllock6; y=body; xe=tabllock; ye=body;
-      drawDashedLine(doc, x, y, xe, ye, "#ff0000",12);
+      drawDashedLine(doc, x, y, xe, ye, clRed,12);
       x=tabllock5; y=body; xe=tabllock3; ye=body;
-      drawDashedLine(doc, x, y, xe, ye, "#ff0000",12);
+      drawDashedLine(doc, x, y, xe, ye, clRed,12);
     }
 
 
     // Top crease along the body line from the first panel to sidev, drawn in both lock variants.
     x=flapR; y=body; xe=sidev; ye=body;
-    drawDashedLine(doc, x, y, xe, ye, "#ff0000",12);
+    drawDashedLine(doc, x, y, xe, ye, clRed,12);
     x=flapklm; y=body; xe=flapklm; ye=bottomine;
-    drawDashedLine(doc, x, y, xe, ye, "#ff0000",12);
+    drawDashedLine(doc, x, y, xe, ye, clRed,12);
 
     // Top side flap of the first side panel, shaped like the one on the last side panel.
     x=sidev; y=body; xe=sidev; ye=sidem;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
 
     x=sidev; y=sidem; xe=sidevc; ye=sidel;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
     x=sidevc; y=sidel; xe=sidevd; ye=sidet;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
     x=sidevd; y=sidet; xe=sidevb; ye=sidet;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
     x=sidevb; y=sidet; xe=sideva; ye=bottomin;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
     x=sideva; y=bottomin; xe=flapR; ye=body;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
 
     // клапан крышки
     x=glueL;
     y=liddle;
     xe=glueL;
     ye=mghtme;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
 
     x=glueL;
     y=mghtme;
@@ -731,13 +731,13 @@ public class BoxKorob extends DrawBox
     dy = y-ye;
     xc=x-(0.0011703140130046583*dx); yc=y-(0.9865024915145165*dy);
     xce=xe-(-0.6432413408713115*dx); yce=ye-(-0.0033395030970182885*dy);
-    drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff");
+    drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue);
 
     x=mghtlc;
     y=top;
     xe=mghtrc;
     ye=top;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
     x=mghtrc;
     y=top;
     xe=flapLce;
@@ -747,13 +747,13 @@ public class BoxKorob extends DrawBox
     dy = y-ye;
     xc=x-(0.7178554274616233*dx); yc=y-(-0.0003222022987182944*dy);
     xce=xe-(-0.0045922620532945725*dx); yce=ye-(-0.9966329309154324*dy);
-    drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff");
+    drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue);
 
     x=flapLce;
     y=mghtme;
     xe=flapLce;
     ye=liddle;
-    drawLine(doc, x, y, xe, ye, "#0000ff");
+    drawLine(doc, x, y, xe, ye, clBlue);
 
   }
 

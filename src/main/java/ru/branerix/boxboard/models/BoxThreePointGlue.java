@@ -204,97 +204,97 @@ public class BoxThreePointGlue extends DrawBox {
         double y   = g6;
         double xe  = g29;
         double ye  = g9;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g29;
         y  = g9;
         xe = g29;
         ye = g10;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g29;
         y  = g10;
         xe = g24;
         ye = g11;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g24;
         y  = g11;
         xe = g24;
         ye = g6;
-        drawDashedLine(doc, x, y, xe, ye, "#ff0000", 12);
+        drawDashedLine(doc, x, y, xe, ye, clRed, 12);
 
         x  = g24;
         y  = g5;
         xe = g25;
         ye = g5;
-        drawDashedLine(doc, x, y, xe, ye, "#ff0000", 12);
+        drawDashedLine(doc, x, y, xe, ye, clRed, 12);
 
         x  = g25;
         y  = g6;
         xe = g25;
         ye = g11;
-        drawDashedLine(doc, x, y, xe, ye, "#ff0000", 12);
+        drawDashedLine(doc, x, y, xe, ye, clRed, 12);
 
         x  = g30;
         y  = g12;
         xe = g68;
         ye = g12;
-        drawDashedLine(doc, x, y, xe, ye, "#ff0000", 12);
+        drawDashedLine(doc, x, y, xe, ye, clRed, 12);
 
         x  = g24;
         y  = g11;
         xe = g30;
         ye = g12;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g79;
         y  = g3;
         xe = g79;
         ye = g81;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g79;
         y  = g3;
         xe = g22;
         ye = g2;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g26;
         y  = g2;
         xe = g80;
         ye = g3;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g80;
         y  = g3;
         xe = g80;
         ye = g81;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g25;
         y  = g6;
         xe = g25;
         ye = g5;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g25;
         y  = g5;
         xe = g80;
         ye = g81;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g24;
         y  = g5;
         xe = g24;
         ye = g6;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g79;
         y  = g81;
         xe = g24;
         ye = g5;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         // A lid fold is drawn in exactly one of the four lock/latch combinations. This block
         // covers no lock with latch, line 682 covers neither, and lines 735 and 852 cover the lock
@@ -304,26 +304,26 @@ public class BoxThreePointGlue extends DrawBox {
             y  = g2;
             xe = g90;
             ye = g2;
-            drawDashedLine(doc, x, y, xe, ye, "#ff0000", 12);
+            drawDashedLine(doc, x, y, xe, ye, clRed, 12);
         }
         x  = g22;
         y  = g2;
         xe = g22;
         ye = g23;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         // Top edge of the lid flap. Its rounded corners are the two curves below.
         x  = g21;
         y  = g1;
         xe = g74;
         ye = g1;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g26;
         y  = g23;
         xe = g26;
         ye = g2;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g21;
         y  = g1;
@@ -340,7 +340,7 @@ public class BoxThreePointGlue extends DrawBox {
         double yc = y - 0.011697647371432567 * disty;
         double xce = xe - 0.0018581942356781474 * distx;
         double yce = ye - -0.7636820782817008 * disty;
-        drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff");
+        drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue);
 
         x  = g74;
         y  = g1;
@@ -353,7 +353,7 @@ public class BoxThreePointGlue extends DrawBox {
         yc = y - 0.0020079532034046185 * disty;
         xce = xe - 0.0025156772268021786 * distx;
         yce = ye - -0.7500294197899057 * disty;
-        drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff");
+        drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue);
 
         // Bottom flap under the first wall: a slanted edge, a notch toward the centre, then a
         // bevelled return and a small rounded tab near the fold.
@@ -361,61 +361,61 @@ public class BoxThreePointGlue extends DrawBox {
         y  = g12;
         xe = g31;
         ye = g15;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g31;
         y  = g15;
         xe = g32;
         ye = g15;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g32;
         y  = g15;
         xe = g33;
         ye = g14;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g33;
         y  = g14;
         xe = g33;
         ye = g73;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g33;
         y  = g73;
         xe = g34;
         ye = g73;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g34;
         y  = g73;
         xe = g35;
         ye = g15;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g35;
         y  = g15;
         xe = g77;
         ye = g15;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g77;
         y  = g15;
         xe = g38;
         ye = g18;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g38;
         y  = g18;
         xe = g37;
         ye = g17;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g37;
         y  = g17;
         xe = g38;
         ye = g63;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g38;
         y  = g63;
@@ -428,13 +428,13 @@ public class BoxThreePointGlue extends DrawBox {
         yc = y - -0.7640050513257544 * disty;
         xce = xe - -0.09149684042704012 * distx;
         yce = ye - -1.429217557673094 * disty;
-        drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff");
+        drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue);
 
         x  = g36;
         y  = g16;
         xe = g34;
         ye = g73;
-        drawDashedLine(doc, x, y, xe, ye, "#ff0000", 12);
+        drawDashedLine(doc, x, y, xe, ye, clRed, 12);
 
         // Top folds and the side dust flap of the second wall. The flap is stepped down by
         // sideFlap with 4-unit chamfers.
@@ -442,73 +442,73 @@ public class BoxThreePointGlue extends DrawBox {
         y  = g6;
         xe = g46;
         ye = g6;
-        drawDashedLine(doc, x, y, xe, ye, "#ff0000", 12);
+        drawDashedLine(doc, x, y, xe, ye, clRed, 12);
 
         x  = g45;
         y  = g6;
         xe = g45;
         ye = g11;
-        drawDashedLine(doc, x, y, xe, ye, "#ff0000", 12);
+        drawDashedLine(doc, x, y, xe, ye, clRed, 12);
 
         x  = g69;
         y  = g12;
         xe = g39;
         ye = g12;
-        drawDashedLine(doc, x, y, xe, ye, "#ff0000", 12);
+        drawDashedLine(doc, x, y, xe, ye, clRed, 12);
 
         x  = g25;
         y  = g6;
         xe = g28;
         ye = g7;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g28;
         y  = g7;
         xe = g27;
         ye = g8;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g27;
         y  = g8;
         xe = g48;
         ye = g8;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g48;
         y  = g8;
         xe = g47;
         ye = g19;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g47;
         y  = g19;
         xe = g46;
         ye = g20;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g46;
         y  = g20;
         xe = g46;
         ye = g6;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g39;
         y  = g12;
         xe = g70;
         ye = g73;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g70;
         y  = g73;
         xe = g41;
         ye = g73;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g41;
         y  = g73;
         xe = g44;
         ye = g63;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g44;
         y  = g63;
@@ -521,19 +521,19 @@ public class BoxThreePointGlue extends DrawBox {
         yc = y - -0.8233666695105595 * disty;
         xce = xe - -0.0662922634866885 * distx;
         yce = ye - -1.1621452598009308 * disty;
-        drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff");
+        drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue);
 
         x  = g43;
         y  = g12;
         xe = g75;
         ye = g12;
-        drawDashedLine(doc, x, y, xe, ye, "#ff0000", 12);
+        drawDashedLine(doc, x, y, xe, ye, clRed, 12);
 
         x  = g58;
         y  = g11;
         xe = g58;
         ye = g6;
-        drawDashedLine(doc, x, y, xe, ye, "#ff0000", 12);
+        drawDashedLine(doc, x, y, xe, ye, clRed, 12);
 
         // Without the lock, the top edge of the second wall is one continuous cut. With the lock,
         // the cut is split around the slot at lines 840-850.
@@ -542,128 +542,128 @@ public class BoxThreePointGlue extends DrawBox {
             y = g6;
             xe = g46;
             ye = g6;
-            drawLine(doc, x, y, xe, ye, "#0000ff");
+            drawLine(doc, x, y, xe, ye, clBlue);
         }
         x  = g57;
         y  = g6;
         xe = g61;
         ye = g6;
-        drawDashedLine(doc, x, y, xe, ye, "#ff0000", 12);
+        drawDashedLine(doc, x, y, xe, ye, clRed, 12);
 
         x  = g57;
         y  = g12;
         xe = g76;
         ye = g12;
-        drawDashedLine(doc, x, y, xe, ye, "#ff0000", 12);
+        drawDashedLine(doc, x, y, xe, ye, clRed, 12);
 
         // The far right edge is the last wall, ending in a short bevel to the bottom fold.
         x  = g76;
         y  = g12;
         xe = g61;
         ye = g63;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g61;
         y  = g63;
         xe = g61;
         ye = g6;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g61;
         y  = g6;
         xe = g67;
         ye = g7;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g67;
         y  = g7;
         xe = g66;
         ye = g8;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g66;
         y  = g8;
         xe = g64;
         ye = g8;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g64;
         y  = g8;
         xe = g56;
         ye = g19;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g56;
         y  = g19;
         xe = g57;
         ye = g20;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g57;
         y  = g20;
         xe = g57;
         ye = g6;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g43;
         y  = g12;
         xe = g42;
         ye = g15;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g42;
         y  = g15;
         xe = g49;
         ye = g15;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g49;
         y  = g15;
         xe = g50;
         ye = g14;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g50;
         y  = g14;
         xe = g50;
         ye = g73;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g50;
         y  = g73;
         xe = g51;
         ye = g73;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g51;
         y  = g73;
         xe = g52;
         ye = g15;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g52;
         y  = g15;
         xe = g78;
         ye = g15;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g78;
         y  = g15;
         xe = g53;
         ye = g18;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g53;
         y  = g18;
         xe = g55;
         ye = g17;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g55;
         y  = g17;
         xe = g59;
         ye = g63;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g59;
         y  = g63;
@@ -676,31 +676,31 @@ public class BoxThreePointGlue extends DrawBox {
         yc = y - -0.7319050382972058 * disty;
         xce = xe - -0.11347781139794823 * distx;
         yce = ye - -1.3982167513753754 * disty;
-        drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff");
+        drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue);
 
         x  = g51;
         y  = g73;
         xe = g54;
         ye = g16;
-        drawDashedLine(doc, x, y, xe, ye, "#ff0000", 12);
+        drawDashedLine(doc, x, y, xe, ye, clRed, 12);
 
         x  = g57;
         y  = g12;
         xe = g65;
         ye = g73;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g65;
         y  = g73;
         xe = g60;
         ye = g73;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         x  = g60;
         y  = g73;
         xe = g76;
         ye = g12;
-        drawLine(doc, x, y, xe, ye, "#0000ff");
+        drawLine(doc, x, y, xe, ye, clBlue);
 
         // Latch notches cut at the lid-flap fold, one on each side.
         if (latch == 1) {
@@ -708,32 +708,32 @@ public class BoxThreePointGlue extends DrawBox {
             y  = g82;
             xe = g83;
             ye = g82;
-            drawLine(doc, x, y, xe, ye, "#0000ff");
+            drawLine(doc, x, y, xe, ye, clBlue);
 
             x  = g83;
             y  = g82;
             xe = g86;
             ye = g84;
-            drawLine(doc, x, y, xe, ye, "#0000ff");
+            drawLine(doc, x, y, xe, ye, clBlue);
 
             x  = g26;
             y  = g82;
             xe = g85;
             ye = g82;
-            drawLine(doc, x, y, xe, ye, "#0000ff");
+            drawLine(doc, x, y, xe, ye, clBlue);
 
             x  = g85;
             y  = g82;
             xe = g89;
             ye = g84;
-            drawLine(doc, x, y, xe, ye, "#0000ff");
+            drawLine(doc, x, y, xe, ye, clBlue);
         }
         if (lock == 0 && latch == 0) {
             x  = g22;
             y  = g2;
             xe = g26;
             ye = g2;
-            drawDashedLine(doc, x, y, xe, ye, "#ff0000", 12);
+            drawDashedLine(doc, x, y, xe, ye, clRed, 12);
         }
         // The lock tongue on the lid flap: straight shoulders with a rounded tip made of two
         // curves.
@@ -742,20 +742,20 @@ public class BoxThreePointGlue extends DrawBox {
             y  = g82;
             xe = g95;
             ye = g82;
-            drawLine(doc, x, y, xe, ye, "#0000ff");
+            drawLine(doc, x, y, xe, ye, clBlue);
 
             x  = g95;
             y  = g82;
             xe = g96;
             ye = g84;
-            drawLine(doc, x, y, xe, ye, "#0000ff");
+            drawLine(doc, x, y, xe, ye, clBlue);
 
 
             x  = g93;
             y  = g82;
             xe = g94;
             ye = g84;
-            drawLine(doc, x, y, xe, ye, "#0000ff");
+            drawLine(doc, x, y, xe, ye, clBlue);
 
             x  = g103;
             y  = g82;
@@ -768,7 +768,7 @@ public class BoxThreePointGlue extends DrawBox {
             yc = y - 0.8110867305083925 * disty;
             xce = xe - -0.2932441425548545 * distx;
             yce = ye - -0.00939376984309923 * disty;
-            drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff");
+            drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue);
 
             x  = g105;
             y  = g106;
@@ -781,20 +781,20 @@ public class BoxThreePointGlue extends DrawBox {
             yc = y - 0.005848715504309907 * disty;
             xce = xe - -0.0027369253238443397 * distx;
             yce = ye - -0.5595076661154557 * disty;
-            drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff");
+            drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue);
         }
         if (lock == 1 && latch == 1) {
             x  = g90;
             y  = g2;
             xe = g101;
             ye = g2;
-            drawDashedLine(doc, x, y, xe, ye, "#ff0000", 12);
+            drawDashedLine(doc, x, y, xe, ye, clRed, 12);
 
             x  = g100;
             y  = g2;
             xe = g87;
             ye = g2;
-            drawDashedLine(doc, x, y, xe, ye, "#ff0000", 12);
+            drawDashedLine(doc, x, y, xe, ye, clRed, 12);
         }
         // The lock slot in the opposite wall, which receives the tongue. It has a rectangular
         // opening with rounded corners and a fold across its bottom.
@@ -803,7 +803,7 @@ public class BoxThreePointGlue extends DrawBox {
             y  = g113;
             xe = g119;
             ye = g113;
-            drawLine(doc, x, y, xe, ye, "#0000ff");
+            drawLine(doc, x, y, xe, ye, clBlue);
 
             x  = g119;
             y  = g113;
@@ -816,26 +816,26 @@ public class BoxThreePointGlue extends DrawBox {
             yc = y - -0.004875640642017168 * disty;
             xce = xe - 0.02042951942242324 * distx;
             yce = ye - -0.519404194807271 * disty;
-            drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff");
+            drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue);
 
 
             x  = g108;
             y  = g116;
             xe = g108;
             ye = g114;
-            drawLine(doc, x, y, xe, ye, "#0000ff");
+            drawLine(doc, x, y, xe, ye, clBlue);
 
             x  = g108;
             y  = g114;
             xe = g109;
             ye = g114;
-            drawDashedLine(doc, x, y, xe, ye, "#ff0000", 12);
+            drawDashedLine(doc, x, y, xe, ye, clRed, 12);
 
             x  = g109;
             y  = g114;
             xe = g109;
             ye = g116;
-            drawLine(doc, x, y, xe, ye, "#0000ff");
+            drawLine(doc, x, y, xe, ye, clBlue);
 
             x  = g109;
             y  = g116;
@@ -848,20 +848,20 @@ public class BoxThreePointGlue extends DrawBox {
             yc = y - 0.6081451847107543 * disty;
             xce = xe - -0.6868944221203163 * distx;
             yce = ye - -0.01981979744301875 * disty;
-            drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff");
+            drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue);
 
 
             x  = g109;
             y  = g6;
             xe = g110;
             ye = g6;
-            drawDashedLine(doc, x, y, xe, ye, "#ff0000", 12);
+            drawDashedLine(doc, x, y, xe, ye, clRed, 12);
 
             x  = g111;
             y  = g6;
             xe = g108;
             ye = g6;
-            drawDashedLine(doc, x, y, xe, ye, "#ff0000", 12);
+            drawDashedLine(doc, x, y, xe, ye, clRed, 12);
 
 
             x  = g110;
@@ -875,7 +875,7 @@ public class BoxThreePointGlue extends DrawBox {
             yc = y - 0.4624240323004775 * disty;
             xce = xe - -0.6105132377731021 * distx;
             yce = ye - -0.004136210902200384 * disty;
-            drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff");
+            drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue);
 
             x  = g107;
             y  = g115;
@@ -888,32 +888,32 @@ public class BoxThreePointGlue extends DrawBox {
             yc = y - 0.002237101773398822 * disty;
             xce = xe - -0.04973615973495267 * distx;
             yce = ye - -0.43454221563265744 * disty;
-            drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, "#0000ff");
+            drawCurveC(doc, x, y, xe, ye, xc, yc, xce, yce, clBlue);
 
             x  = g46;
             y  = g6;
             xe = g109;
             ye = g6;
-            drawLine(doc, x, y, xe, ye, "#0000ff");
+            drawLine(doc, x, y, xe, ye, clBlue);
 
             x  = g108;
             y  = g6;
             xe = g57;
             ye = g6;
-            drawLine(doc, x, y, xe, ye, "#0000ff");
+            drawLine(doc, x, y, xe, ye, clBlue);
         }
         if (lock == 1 && latch == 0) {
             x  = g22;
             y  = g2;
             xe = g100;
             ye = g2;
-            drawDashedLine(doc, x, y, xe, ye, "#ff0000", 12);
+            drawDashedLine(doc, x, y, xe, ye, clRed, 12);
 
             x  = g101;
             y  = g2;
             xe = g26;
             ye = g2;
-            drawDashedLine(doc, x, y, xe, ye, "#ff0000", 12);
+            drawDashedLine(doc, x, y, xe, ye, clRed, 12);
         }
 
     }

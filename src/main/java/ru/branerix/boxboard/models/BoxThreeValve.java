@@ -56,7 +56,7 @@ public class BoxThreeValve extends DrawBox {
 		
 		// Solid outline segments use this blue. Dashed segments use clRed or clGreen with dash
 		// value 12, so the colour and dashing separate the two kinds of line in the output.
-		String color = "#0000ff";
+		String color = clBlue;
 		// Left edge of the leftmost flap. Its y runs from 5c+2D+c/2 (88.25 with defaults) down by
 		// H−3c + 2c. The three dashed lines that follow close that flap's rectangle at x = D−2c
 		// and D−c.
@@ -350,12 +350,11 @@ public class BoxThreeValve extends DrawBox {
 		drawLine(doc, boxDepth-cardboard+boxWidth+boxDepth+cardboard,6*cardboard+3*boxDepth+boxHeight,boxDepth-cardboard+boxWidth+boxDepth-cardboard,4*cardboard+3*boxDepth+boxHeight,color);
 		drawLine(doc, boxDepth-cardboard+boxWidth+boxDepth-cardboard,4*cardboard+3*boxDepth+boxHeight,boxDepth-cardboard+boxWidth+boxDepth-cardboard,4*cardboard+2*boxDepth+boxHeight,color);
 		drawLine(doc, boxDepth-cardboard+boxWidth+boxDepth-cardboard,4*cardboard+2*boxDepth+boxHeight,boxDepth-cardboard+boxWidth+boxDepth,2*cardboard+2*boxDepth+boxHeight,color);
-		// The literal "#ff0000" is the same value as clRed.
-		drawDashedLine(doc, boxDepth-cardboard+boxWidth+boxDepth+cardboard,6*cardboard+3*boxDepth+boxHeight,boxDepth-cardboard+boxWidth+boxDepth+boxWidth,6*cardboard+3*boxDepth+boxHeight,"#ff0000",12);
+		drawDashedLine(doc, boxDepth-cardboard+boxWidth+boxDepth+cardboard,6*cardboard+3*boxDepth+boxHeight,boxDepth-cardboard+boxWidth+boxDepth+boxWidth,6*cardboard+3*boxDepth+boxHeight,clRed,12);
 		drawDashedLine(doc, boxDepth-cardboard+boxWidth+boxDepth+boxWidth+cardboard+cardboard,4*cardboard+3*boxDepth+boxHeight,boxDepth-cardboard+boxWidth+boxDepth-cardboard,4*cardboard+3*boxDepth+boxHeight,clRed,12);
 		drawDashedLine(doc, boxDepth-cardboard+boxWidth+boxDepth,4*cardboard+2*boxDepth+boxHeight,boxDepth-cardboard+boxWidth+boxDepth+boxWidth+cardboard+cardboard,4*cardboard+2*boxDepth+boxHeight,clGreen,12);
 		drawDashedLine(doc, boxDepth-cardboard+boxWidth+boxDepth-cardboard,4*cardboard+2*boxDepth,boxDepth-cardboard+boxWidth+boxDepth+boxWidth+cardboard,4*cardboard+2*boxDepth,clRed,12);
-		drawDashedLine(doc, boxDepth-cardboard+boxWidth+boxDepth+boxWidth+cardboard,6*cardboard+2*boxDepth,boxDepth-cardboard+boxWidth+boxDepth+boxWidth+cardboard+boxDepth-cardboard,6*cardboard+2*boxDepth,"#ff0000",12);
+		drawDashedLine(doc, boxDepth-cardboard+boxWidth+boxDepth+boxWidth+cardboard,6*cardboard+2*boxDepth,boxDepth-cardboard+boxWidth+boxDepth+boxWidth+cardboard+boxDepth-cardboard,6*cardboard+2*boxDepth,clRed,12);
 	
 		_x = boxDepth-cardboard+boxWidth+boxDepth+boxWidth+cardboard+cardboard;
 		_y= 2*cardboard+2*boxDepth;

@@ -113,7 +113,7 @@ public class BoxThreeValve2 extends DrawBox{
 		svgRoot.setAttributeNS(null, "height", Double.toString(height));
 		
 		// Solid cut lines use this blue. Dashed fold lines use clRed.
-		String color="#0000ff";
+		String color=clBlue;
 		
     	// From here to g20 the names g1..g18 are vertical (y) positions, built from depth, height
     	// and multiples of the thickness. Later names mix x and y values. Each is used as whatever
