@@ -49,7 +49,7 @@ public class ColorPathModel extends AbstractTableModel {
 
 	/** {@inheritDoc} */
 	public String getColumnName(int col) {
-		return columnNames[col].toString();
+		return columnNames[col];
 	}
 
 	/** {@inheritDoc} */

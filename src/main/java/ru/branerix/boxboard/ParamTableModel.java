@@ -27,7 +27,7 @@ public class ParamTableModel extends AbstractTableModel {
 
 	/** {@inheritDoc} */
 	public String getColumnName(int col) {
-		return colNames[col].toString();
+		return colNames[col];
 	}
 
 	/** {@inheritDoc} */
